@@ -1,0 +1,30 @@
+package app;
+
+import b.g.a.b.x0;
+
+import com.belvilia.plus.OfflinePlayerActivity;
+
+/**
+ * Runnable that updates the position and duration labels of an OfflinePlayerActivity through its
+ * handler.
+ */
+public class PositionUpdater  implements Runnable {
+    private final OfflinePlayerActivity activity;
+
+    public PositionUpdater(OfflinePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        x0 player= activity.player;
+        // Rescheduling happens only inside this check, so once activity.player is null the loop
+        // stops by itself.
+        if (player!=null) {
+            activity.positionText.setText(OfflinePlayerActivity.formatTime(activity, (int) player.H()));
+            activity.durationText.setText(OfflinePlayerActivity.formatTime(activity, (int) activity.player.y()));
+            // refresh once a second while a player exists
+            activity.handler.postDelayed(this, 1000);
+        }
+    }
+}

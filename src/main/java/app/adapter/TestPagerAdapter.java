@@ -1,0 +1,43 @@
+package app.adapter;
+
+import app.fragment.CoursesFragment;
+import app.fragment.FreeTestListFragment;
+import app.fragment.TestSeriesFragment;
+
+public class TestPagerAdapter extends d.o.d.h0 {
+    public int pageCount;
+    public String dataId, dataName;
+
+    public TestPagerAdapter(d.o.d.c0 fm, int pageCount, String dId, String dName) {
+        super(fm);
+        this.pageCount = pageCount;
+        this.dataId = dId;
+        this.dataName = dName;
+    }
+
+    @Override
+    public int c() {
+        return pageCount;
+    }
+
+    /**
+     * Only positions 0 to 2 have a page. Any other position returns null, so pageCount passed in
+     * should not exceed 3.
+     */
+    @Override
+    public d.o.d.m q(int position) {
+        switch (position) {
+            case 0:
+                return new TestSeriesFragment();
+
+            case 1:
+                return new CoursesFragment(dataId, dataName);
+
+            case 2:
+                return new FreeTestListFragment();
+
+            default:
+                return null;
+        }
+    }
+}

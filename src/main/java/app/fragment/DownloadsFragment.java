@@ -1,0 +1,241 @@
+package app.fragment;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.DownloadAdapter;
+import app.DownloadManager;
+import app.VideoSource;
+
+import b.g.a.b.j1.o;
+import b.g.a.b.j1.t;
+import b.g.a.d.s.d_2;
+
+import com.belvilia.plus.SjExoplayer;
+
+import d.o.d.Fragment;
+import d.w.d.SimpleItemAnimator;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists the downloads held by the SjExoplayer download tracker, redraws them once a second while
+ * the view exists, and offers a bottom sheet per download to start, resume, pause or delete it.
+ */
+public class DownloadsFragment extends Fragment {
+    public DownloadAdapter adapter;
+    public TextView emptyText;
+    public Handler handler = new Handler();
+    public Runnable refreshRunnable;
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public View rootView;
+    public List<o> downloads;
+
+    /* Reloads the download list and schedules itself again one second later. */
+    class RefreshTask implements Runnable {
+        RefreshTask() {
+        }
+
+        @Override
+        public void run() {
+            // A new list is built on each tick from the tracker's map, in the map's key order.
+            ArrayList<o> arrayList = new ArrayList<>();
+            // With no player instance the task does not post itself again, so the one-second loop
+            // ends until onCreateView posts it anew.
+            if (SjExoplayer.getInstance() != null) {
+                SjExoplayer exoplayer = SjExoplayer.getInstance();
+                // Every path in this class calls initDownloadManager before reading
+                // downloadTracker or downloadManager.
+                exoplayer.initDownloadManager();
+                Map<Uri, o> map = exoplayer.downloadTracker.downloads;
+                for (Uri uri : map.keySet()) {
+                    o download = map.get(uri);
+                    arrayList.add(download);
+                }
+                DownloadsFragment.this.adapter.setDownloads(arrayList);
+                DownloadsFragment.this.adapter.a_4.b();
+                // The loop keeps running until l0 removes the callback.
+                DownloadsFragment.this.handler.postDelayed(this, 1000L);
+            }
+        }
+    }
+
+    /**
+     * Replaces both the list and the adapter. With no player instance the views are left as they
+     * were and the list stays empty.
+     */
+    public final void loadDownloads() {
+        this.downloads = new ArrayList<>();
+        if (SjExoplayer.getInstance() != null) {
+            SjExoplayer exoplayer = SjExoplayer.getInstance();
+            exoplayer.initDownloadManager();
+            Map map = exoplayer.downloadTracker.downloads;
+            for (Object uri : map.keySet()) {
+                o download = (o) map.get(uri);
+                this.downloads.add(download);
+            }
+            this.adapter = new DownloadAdapter(this, this.downloads);
+            List<o> list = this.downloads;
+            if (list != null && !list.isEmpty()) {
+                this.recyclerView.setVisibility(View.VISIBLE);
+                this.emptyText.setVisibility(View.GONE);
+                this.recyclerView.setAdapter(this.adapter);
+                this.adapter.downloads = this.downloads;
+                this.adapter.a_4.b();
+                return;
+            }
+            // An empty list shows the empty text, and the new adapter is then not attached to the
+            // recycler view.
+            this.emptyText.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Which rows show depends on download.b: 2 shows pause, 1 resume, 0 start, and any other value
+     * none of the three. The delete row is never hidden here.
+     */
+    public void showDownloadOptions(final o download) {
+        LayoutInflater layoutInflater = O;
+        if (layoutInflater == null) {
+            layoutInflater = r0(null);
+        }
+        View inflate = layoutInflater.inflate(com.belvilia.plus.R.layout.fragment_bottom_sheet_dialog, (ViewGroup) null);
+        final d_2 optionsBottomSheet = new d_2(n());
+        optionsBottomSheet.setContentView(inflate);
+        TextView textView = (TextView) optionsBottomSheet.findViewById(com.belvilia.plus.R.id.tv_video_title);
+        LinearLayout linearLayout = (LinearLayout) optionsBottomSheet.findViewById(com.belvilia.plus.R.id.ll_start_download);
+        LinearLayout linearLayout2 = (LinearLayout) optionsBottomSheet.findViewById(com.belvilia.plus.R.id.ll_resume_download);
+        LinearLayout linearLayout3 = (LinearLayout) optionsBottomSheet.findViewById(com.belvilia.plus.R.id.ll_pause_download);
+        LinearLayout linearLayout4 = (LinearLayout) optionsBottomSheet.findViewById(com.belvilia.plus.R.id.ll_delete_download);
+        // The title is set only when a source with a non-null title is found; otherwise the
+        // layout's own text stays.
+        VideoSource videoSource = DownloadManager.getVideoSource(download.a.b_4);
+        if (!(videoSource == null || videoSource.title == null)) {
+            textView.setText(videoSource.title);
+        }
+        linearLayout.setVisibility(View.GONE);
+        int state = download.b;
+        if (state == 2) {
+            linearLayout3.setVisibility(View.VISIBLE);
+            linearLayout2.setVisibility(View.GONE);
+        } else if (state == 1) {
+            linearLayout3.setVisibility(View.GONE);
+            linearLayout2.setVisibility(View.VISIBLE);
+        } else if (state == 0) {
+            linearLayout.setVisibility(View.VISIBLE);
+            linearLayout3.setVisibility(View.GONE);
+            linearLayout2.setVisibility(View.GONE);
+        } else {
+            linearLayout.setVisibility(View.GONE);
+            linearLayout3.setVisibility(View.GONE);
+            linearLayout2.setVisibility(View.GONE);
+        }
+        linearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SjExoplayer exoplayer = SjExoplayer.getInstance();
+                exoplayer.initDownloadManager();
+                // Start and resume make the same call with 0; pause passes 1.
+                exoplayer.downloadManager.a(download.a, 0);
+                optionsBottomSheet.dismiss();
+            }
+        });
+        linearLayout2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SjExoplayer exoplayer = SjExoplayer.getInstance();
+                exoplayer.initDownloadManager();
+                exoplayer.downloadManager.a(download.a, 0);
+                optionsBottomSheet.dismiss();
+            }
+        });
+        linearLayout3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SjExoplayer exoplayer = SjExoplayer.getInstance();
+                exoplayer.initDownloadManager();
+                exoplayer.downloadManager.a(download.a, 1);
+                optionsBottomSheet.dismiss();
+            }
+        });
+        linearLayout4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SjExoplayer exoplayer = SjExoplayer.getInstance();
+                exoplayer.initDownloadManager();
+                t downloadController = exoplayer.downloadManager;
+                String id = download.a.b_4;
+                // Queue message 7 with the download id on the manager's handler
+                downloadController.d_4++;
+                downloadController.b_4.obtainMessage(7, id).sendToTarget();
+                // This only redraws the current list; the next refresh tick rebuilds it from the
+                // tracker.
+                DownloadsFragment.this.adapter.a_4.b();
+                optionsBottomSheet.dismiss();
+            }
+        });
+        optionsBottomSheet.show();
+    }
+
+    /**
+     * Stops the refresh loop. Without this the runnable keeps posting itself after the view is
+     * gone.
+     */
+    @Override
+    public void l0() {
+        F = true;
+        this.handler.removeCallbacks(this.refreshRunnable);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(com.belvilia.plus.R.layout.fragment_video_downloads_t3, viewGroup, false);
+        this.rootView = inflate;
+        Log.e("File Running", "" + DownloadsFragment.class);
+        this.recyclerView = (RecyclerView) this.rootView.findViewById(com.belvilia.plus.R.id.recycler_view_downloaded_video);
+        this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(com.belvilia.plus.R.id.refresh);
+        this.emptyText = (TextView) this.rootView.findViewById(com.belvilia.plus.R.id.noDownloadsTV);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        ((SimpleItemAnimator) this.recyclerView.getItemAnimator()).g = false;
+        // loadDownloads must come first, because the refresh task calls into this.adapter on its
+        // first tick.
+        loadDownloads();
+        this.refreshRunnable = new RefreshTask();
+        this.handler.post(this.refreshRunnable);
+        this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // The refresh loop reads this.adapter on each tick, so it moves over to the
+                // adapter built here.
+                DownloadsFragment.this.loadDownloads();
+                DownloadsFragment.this.refreshLayout.setRefreshing(false);
+            }
+        });
+        return this.rootView;
+    }
+
+    public DownloadsFragment() {
+    }
+
+    /**
+     * The string argument is ignored.
+     */
+    public DownloadsFragment(String s) {
+    }
+}

@@ -1,0 +1,65 @@
+package app.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.TestListAdapter;
+import app.config.AppConfig;
+import app.model.FiveFieldModel;
+
+import b.g.a.d.d0.g_2;
+
+import com.belvilia.plus.R;
+
+import d.o.d.m;
+
+import java.util.ArrayList;
+
+public class LiveTestListFragment extends m {
+    public RecyclerView testList;
+    public ArrayList<FiveFieldModel> tests;
+    public TestListAdapter adapter;
+
+    public LiveTestListFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_live_test_list, container, false);
+        Log.e("File Running", "" + LiveTestListFragment.class);
+
+        testList = view.findViewById(R.id.testlist);
+
+
+        // Must exist before the request is queued, because LiveTestResponseListener appends to it.
+        tests = new ArrayList<>();
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        testList.setLayoutManager(layoutManager);
+
+        // Each of the two listeners calls g_2.j() when it runs, on success or error.
+        g_2.o0(k(), "Loading......");
+
+        String apiUrl = AppConfig.liveTestListUrl;
+        Log.e("get_live_test_list", "ApiURL  " + apiUrl);
+
+        b.c.b.x.l stringRequest;
+        // The list gets its adapter only inside LiveTestResponseListener; until a response arrives
+        // it stays empty.
+        stringRequest = new b.c.b.x.l(0, apiUrl, new LiveTestResponseListener(this), new LiveTestErrorListener(this));
+
+        d.a0.t.P0(n()).a(stringRequest);
+
+
+        return view;
+    }
+}

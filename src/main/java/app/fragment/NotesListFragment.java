@@ -1,0 +1,132 @@
+package app.fragment;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.NotesAdapter;
+import app.config.AppConfig;
+import app.model.NotesModel;
+
+import com.belvilia.plus.R;
+
+import d.o.d.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the notes of one chapter, fetched from AppConfig.notesUrl plus chapterId.
+ */
+public class NotesListFragment extends m {
+
+    public List<NotesModel> notes;
+    public NotesModel note;
+    public RecyclerView notesList;
+    public TextView emptyText;
+    public ProgressDialog progressDialog;
+    public String chapterId;
+
+    /**
+     * Leaves chapterId null, and string concatenation then ends the URL in "null".
+     */
+    public NotesListFragment() {
+
+    }
+    public NotesListFragment(String chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_notes_t2, container, false);
+
+        Log.e("File Running", "" + NotesListFragment.class);
+
+        notesList = view.findViewById(R.id.recy_testSubs);
+        emptyText = view.findViewById(R.id.notSubscribedTV);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        notesList.setLayoutManager(layoutManager);
+        notesList.setItemAnimator(new d.w.d.m());
+
+        progressDialog = new ProgressDialog(k());
+        progressDialog.setMessage("Please wait...");    // Setting Message
+        // Back cannot close the dialog; only the dismiss() call in the response handler does.
+        progressDialog.setCancelable(false);
+        notes = new ArrayList<>();
+
+        // Example: chapterId "12" is appended directly as "12", with no separator added here.
+        String url = AppConfig.notesUrl + chapterId;
+
+        progressDialog.show();
+
+        Log.e("NotesListAPI_URL", "" + url);
+
+        b.c.b.x.l request = new b.c.b.x.l(0, url,
+                response -> {
+                    Log.e("apiURL", "" + url);
+                    // A null or empty body changes nothing in the view.
+                    if (response == null || response.isEmpty()) {
+
+                    } else {
+                        try {
+                            JSONObject jsonObject_in = new JSONObject(response);
+                            JSONArray jsonArray = jsonObject_in.getJSONArray("lession");
+                            int count = Integer.parseInt(jsonObject_in.get("count").toString());
+
+                            // Visibility follows "count", not the array length: count 0 shows the
+                            // empty text, count 3 shows the list.
+                            if (count < 1) {
+                                notesList.setVisibility(View.GONE);
+                                emptyText.setVisibility(View.VISIBLE);
+                            } else {
+                                notesList.setVisibility(View.VISIBLE);
+                                emptyText.setVisibility(View.GONE);
+
+                                if (jsonArray != null) {
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+
+                                        // Each item needs stid, name, duration and file_url; a
+                                        // missing key throws and skips the adapter and dismiss
+                                        // below.
+                                        JSONObject listObj = jsonArray.getJSONObject(i);
+                                        String lession_id = listObj.getString("stid");
+                                        String lession_name = listObj.getString("name");
+                                        String duration = listObj.getString("duration");
+                                        String file_url = listObj.getString("file_url");
+
+                                        note = new NotesModel(lession_id, lession_name, duration,file_url);
+                                        notes.add(note);
+                                    }
+
+                                    NotesAdapter adapter = new NotesAdapter(k(), notes);
+                                    notesList.setAdapter(adapter);
+                                    adapter.d();
+                                }
+                            }
+                            progressDialog.dismiss();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new NotesErrorListener(this));
+
+        d.a0.t.P0(k()).a(request);
+
+        return view;
+    }
+}

@@ -1,0 +1,24 @@
+package app.fragment;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import com.belvilia.plus.fragment.CurrentFragment;
+
+/**
+ * Only logs the error. The fragment passed to the constructor is not kept.
+ */
+public class PdfBannerErrorListener implements Response.ErrorListener{
+    public PdfBannerErrorListener(CurrentFragment currentFragment)
+    {
+
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Log.e("VolleyError pdf Banner", error+"");
+
+    }
+}

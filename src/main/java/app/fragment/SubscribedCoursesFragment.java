@@ -1,0 +1,108 @@
+package app.fragment;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.TopFreeAdapter;
+import app.config.AppConfig;
+import app.model.ThreeFieldModel;
+
+import b.c.b.x.StringRequest;
+
+import d.o.d.Fragment;
+import d.w.d.DefaultItemAnimator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the course packages ordered under the uid stored in "PrefShared".
+ */
+public class SubscribedCoursesFragment extends Fragment {
+    public ThreeFieldModel course;
+    public RecyclerView recyclerView;
+    public ProgressDialog loadingDialog;
+    public List<ThreeFieldModel> subscribedCourses;
+    public String uid;
+    public TextView emptyText;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(com.belvilia.plus.R.layout.fragment_courses_subscribed, viewGroup, false);
+        Log.e("File Running", "" + SubscribedCoursesFragment.class);
+        this.recyclerView = inflate.findViewById(com.belvilia.plus.R.id.recy_testSubs);
+        this.emptyText = inflate.findViewById(com.belvilia.plus.R.id.notSubscribedTV);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k());
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.loadingDialog = new ProgressDialog(k());
+        this.loadingDialog.setMessage("Please wait...");
+        this.loadingDialog.setCancelable(false);
+        this.subscribedCourses = new ArrayList<>();
+        // Mode 0 is MODE_PRIVATE. With no stored uid the empty default leaves the URL as the bare
+        // coursePackageOrderUrl.
+        this.uid = n().getSharedPreferences("PrefShared", 0).getString("uid", "");
+        this.loadingDialog.show();
+        String str = AppConfig.coursePackageOrderUrl + this.uid;
+        Log.e("course_orderListAPI_URL", "" + str);
+        // Method 0 is a GET.
+        b.c.b.x.StringRequest stringRequest = new StringRequest(0, str, response -> {
+            ProgressDialog progressDialog;
+            if (response != null && !response.isEmpty()) {
+                try {
+                    JSONObject jSONObject = new JSONObject(response);
+                    JSONArray jsonArray = jSONObject.getJSONArray("course_package_list");
+
+                    String value = jSONObject.get("count").toString();
+                    // A count of 1 is treated like 0, which matches the loop below starting at
+                    // index 1. For example, a count of 3 with three entries shows two rows.
+                    if (Integer.parseInt(value) < 2) {
+                        this.recyclerView.setVisibility(View.GONE);
+                        this.emptyText.setVisibility(View.VISIBLE);
+                        progressDialog = this.loadingDialog;
+                    } else {
+                        // Visibility switches before parsing, so a JSONException in the loop
+                        // leaves the empty list showing.
+                        this.recyclerView.setVisibility(View.VISIBLE);
+                        this.emptyText.setVisibility(View.GONE);
+                        if (jsonArray != null) {
+                            // The first entry of the list is skipped
+                            for (int i = 1; i < jsonArray.length(); i++) {
+                                JSONObject jSONObject2 = jsonArray.getJSONObject(i);
+                                String cid = jSONObject2.getString("cid");
+                                Log.d("RT",cid);
+                                String packageTitle = jSONObject2.getString("package_title");
+                                String posterUrl = jSONObject2.getString("poster_url");
+
+                                this.course = new ThreeFieldModel(cid, packageTitle, posterUrl);
+                                this.subscribedCourses.add(this.course);
+                            }
+                            // A new adapter is built for each response.
+                            TopFreeAdapter topFreeAdapter = new TopFreeAdapter(this.k(), this.subscribedCourses);
+                            this.recyclerView.setAdapter(topFreeAdapter);
+                            topFreeAdapter.d();
+                        }
+                        progressDialog = this.loadingDialog;
+                    }
+                    progressDialog.dismiss();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new TestSeriesErrorListener2(SubscribedCoursesFragment.this));
+        d.a0.t.P0(k()).a(stringRequest);
+        return inflate;
+    }
+}

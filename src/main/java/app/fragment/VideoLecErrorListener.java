@@ -1,0 +1,23 @@
+package app.fragment;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import com.belvilia.plus.fragment.CurrentFragment;
+
+/**
+ * Only logs the error. The fragment passed to the constructor is not kept.
+ */
+public class VideoLecErrorListener implements Response.ErrorListener{
+    public VideoLecErrorListener(CurrentFragment currentFragment){
+
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Log.e("VolleyError VideoLec", error+"");
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.belvilia.plus.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.belvilia.plus.R;
+
+/**
+ * Static detail screen; the only behaviour is the back arrow.
+ */
+public class DetailPage extends AppCompatActivity {
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_detail_page);
+        Log.e("File Running",""+DetailPage.class);
+
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+}

@@ -1,0 +1,183 @@
+package com.belvilia.plus.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.config.AppConfig;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.razorpay.Checkout;
+import com.razorpay.PaymentResultListener;
+import com.belvilia.plus.R;
+
+import d.a0.t;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SubscribeCourseActivity extends AppCompatActivity implements PaymentResultListener {
+
+    public String courseName, price, validForDays, description, posterUrl, subjectId, classId, courseId;
+    public TextView titleView, packageNameView, packageDescriptionView, packagePriceView, buyNowView, totalAmountView, validityView;
+    public ImageView packageImageView, searchImageView;
+
+    public String userId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_subscribe_course);
+        Log.e("File Running", "" + SubscribeCourseActivity.class);
+
+        titleView = findViewById(R.id.tv_title);
+
+        packageNameView = findViewById(R.id.tv_packageName);
+        packageDescriptionView = findViewById(R.id.tv_packageDescription);
+        packagePriceView = findViewById(R.id.tv_packagePrice);
+        buyNowView = findViewById(R.id.tv_buyNow);
+        totalAmountView = findViewById(R.id.tv_totalAmount);
+        packageImageView = findViewById(R.id.img_packageImage);
+        searchImageView = findViewById(R.id.img_search);
+        validityView = findViewById(R.id.tv_validity);
+
+        titleView.setText("Subscribe Course Now");
+
+        searchImageView.setVisibility(View.GONE);
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        Intent intent = getIntent();
+
+        courseName = intent.getStringExtra("name");
+        posterUrl = intent.getStringExtra("poster_url");
+        price = intent.getStringExtra("price");
+        validForDays = intent.getStringExtra("valid_for_days");
+        description = intent.getStringExtra("description");
+        classId = intent.getStringExtra("classID");
+        courseId = intent.getStringExtra("courseID");
+        subjectId = intent.getStringExtra("subjectID");
+        SharedPreferences preferences = getSharedPreferences("PrefShared", Context.MODE_PRIVATE);
+        userId = preferences.getString("uid", "");
+
+
+        if (!courseName.isEmpty() || !price.isEmpty() || !validForDays.isEmpty() || !description.isEmpty() || !classId.isEmpty() || !subjectId.isEmpty()) {
+
+            packageNameView.setText(courseName);
+            packageDescriptionView.setText(c.a.a.a.b_2.D(description, 0));
+            packagePriceView.setText("₹ " + price);
+            totalAmountView.setText("Total Amount :  ₹ " + price);
+            if (validForDays.equals("0") || validForDays.equalsIgnoreCase("")) {
+                validityView.setText("1 Year");
+            } else {
+                validityView.setText(validForDays);
+            }
+
+        }
+        if (posterUrl != null && !posterUrl.isEmpty()) {
+            Glide.with(this).load(posterUrl).into(packageImageView);
+        } else {
+            Glide.with(this).load(R.drawable.no_image_24).into(packageImageView);
+        }
+
+        buyNowView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                final float amount = Float.parseFloat(price);
+
+                final int total = Math.round(amount * 100);
+                if (total != 0 && total != 0.0) {
+
+                    final Checkout co = new Checkout();
+                    co.b_4 = "YOUR_RAZORPAY_KEY_ID";
+                    co.f = R.drawable.test_dost_logo;
+                    try {
+                        JSONObject options = new JSONObject();
+                        options.put("name", "ExamPrep");
+                        options.put("description", "Education");
+                        options.put("theme.color", "");
+                        options.put("currency", "INR");
+                        options.put("amount", (int) total);//pass amount in currency subunits
+                        options.put("prefill.contact", "");
+                        options.put("prefill.email", "");
+
+                        co.open(SubscribeCourseActivity.this, options);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                } else {
+                    Toast.makeText(SubscribeCourseActivity.this, "You can not proceed further.\nTotal Amount is 0.0", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void onPaymentSuccess(String s) {
+        Toast.makeText(this, "Payment is successful! ", Toast.LENGTH_SHORT).show();
+
+        Log.e("Payment is successful", s);
+
+        String buyCoursePackageAPI = AppConfig.BUY_COURSE_PACKAGE_API + "" + userId + "/" + courseId + "/" + price + "/" + s;
+        Log.e("buyCoursePackageAPI", "" + buyCoursePackageAPI);
+        // registers the purchase on the server; the response is only parsed
+        StringRequest request = new StringRequest(Request.Method.GET, buyCoursePackageAPI,
+                response -> {
+
+                    if (response != null && !response.isEmpty()){
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            JSONObject jsonArray = jsonObject.getJSONObject("count");
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Log.e("VolleyError Subscribe", "" + error);
+
+                    }
+                });
+        t.P0(SubscribeCourseActivity.this).a(request);
+        Intent intent = new Intent(SubscribeCourseActivity.this, PaymentSuccessActivity.class);
+        intent.putExtra("transaction_id", s);
+        intent.putExtra("name", courseName);
+        intent.putExtra("poster_url", posterUrl);
+        intent.putExtra("price", price);
+        intent.putExtra("valid_for_days", validForDays);
+        intent.putExtra("description", description);
+        intent.putExtra("classID", classId);
+        intent.putExtra("subjectID", subjectId);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onPaymentError(int i, String s) {
+        Toast.makeText(this, "Payment Failed due to cancel! ", Toast.LENGTH_SHORT).show();
+        Log.e("Payment Failed error", i + "\n" + s);
+
+    }
+}

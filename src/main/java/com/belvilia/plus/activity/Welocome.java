@@ -1,0 +1,71 @@
+package com.belvilia.plus.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import app.adapter.ExplorePagerAdapter;
+
+import com.google.android.material.tabs.TabLayout;
+import com.belvilia.plus.R;
+
+public class Welocome extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welocome);
+
+        Log.e("File Running", ""+Welocome.class);
+
+        final TabLayout tabLayout = (TabLayout) findViewById(R.id.welcome_tab_layout);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        TabLayout.Tab loginTab = tabLayout.newTab();
+        loginTab.setText(R.string.log_in);
+        // The select flag comes from b_4 at the moment of each add, so it is evaluated separately
+        // for the login tab and the sign-up tab.
+        tabLayout.addTab(loginTab, tabLayout.b_4.isEmpty());
+        TabLayout.Tab signUpTab = tabLayout.newTab();
+        signUpTab.setText(R.string.sign_up);
+        tabLayout.addTab(signUpTab,tabLayout.b_4.isEmpty());
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+
+
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.welcome_viewPager);
+
+        ExplorePagerAdapter adapter = new ExplorePagerAdapter(y(), 2);
+        viewPager.setAdapter(adapter);
+
+        // With two pages, a limit of 2 keeps both pages alive while the user switches between
+        // them.
+        viewPager.setOffscreenPageLimit(2);
+        final TabLayout.TabLayoutOnPageChangeListener tabLayoutOnPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        // Swipes update the tabs here, and taps update the pager through the tab listener below;
+        // together they keep both in step.
+        viewPager.addOnPageChangeListener(tabLayoutOnPageChangeListener);
+
+
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.d);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab LoginTab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        };
+        // Register the listener only once
+        if (!tabLayout.I.contains(listener)) {
+            tabLayout.I.add(listener);
+        }
+
+    }
+
+}

@@ -1,0 +1,123 @@
+package com.belvilia.plus.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.b.x.l;
+import app.adapter.TopicAdapter;
+import app.config.AppConfig;
+import app.fragment.TestSubscribedErrorListener;
+import app.model.ThreeFieldModel;
+
+import com.belvilia.plus.R;
+
+import d.a0.t;
+import d.o.d.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the test packages ordered by the user whose uid is stored in "PrefShared".
+ */
+public class TestSubscribedFragment extends m
+{
+    public List<ThreeFieldModel> testList;
+    public ThreeFieldModel lastTest;
+    public RecyclerView testSubscribedRecycler;
+    public TextView notSubscribedText;
+
+    public String uid;
+    public ProgressDialog progressDialog;
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(R.layout.fragment_test_subscribed, container, false);
+        Log.e("File Running",""+TestSubscribedFragment.class);
+
+        testSubscribedRecycler = view.findViewById(R.id.recy_testSubs);
+        notSubscribedText = view.findViewById(R.id.notSubscribedTV);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        testSubscribedRecycler.setLayoutManager(layoutManager);
+        testSubscribedRecycler.setItemAnimator(new d.w.d.m());
+
+        progressDialog = new ProgressDialog(k());
+        progressDialog.setMessage("Please wait...");
+        progressDialog.setCancelable(false);
+
+        testList = new ArrayList<>();
+
+        SharedPreferences prefs = n().getSharedPreferences("PrefShared", Context.MODE_PRIVATE);
+        // uid defaults to "" when it is absent. It is appended to the URL below with no separator.
+        uid = prefs.getString("uid", "");
+
+        progressDialog.show();
+
+        String TEST_PACKAGE_ORDERS_URL = AppConfig.testPackageOrderUrl+ uid;
+        Log.e("testPackageOrderAPI_URL", "" + TEST_PACKAGE_ORDERS_URL);
+        l stringRequest = new l(0, TEST_PACKAGE_ORDERS_URL, response ->
+        {
+            if(response!=null && !response.isEmpty())
+            {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    // The count is read through toString(), so either a JSON number or a numeric
+                    // string works. A non-numeric value throws NumberFormatException, which the
+                    // JSONException handler does not catch.
+                    int len = Integer.parseInt(jsonObject.get("count").toString());
+                    // A zero count hides the list and shows the not-subscribed text without
+                    // reading test_package_list.
+                    if (len == 0) {
+                        testSubscribedRecycler.setVisibility(View.GONE);
+                        notSubscribedText.setVisibility(View.VISIBLE);
+                        progressDialog.dismiss();
+                    } else {
+                        JSONArray jsonArray = jsonObject.getJSONArray("test_package_list");
+                        if (jsonArray != null) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                // The variable names differ from the keys they hold. The model
+                                // receives gid, package_title and pic_url, in that order.
+                                String testTitle = jsonObject1.getString("gid");
+                                String testBanner = jsonObject1.getString("package_title");
+                                String testDate = jsonObject1.getString("pic_url");
+                                lastTest = new ThreeFieldModel(testTitle, testBanner, testDate);
+                                testList.add(lastTest);
+                            }
+                            TopicAdapter topicAdapter = new TopicAdapter(k(), testList);
+                            testSubscribedRecycler.setAdapter(topicAdapter);
+                            topicAdapter.d();
+                            progressDialog.dismiss();
+                        }
+                        // Dismissing a dialog that is already dismissed has no effect, so this
+                        // second call is harmless.
+                        progressDialog.dismiss();
+                    }
+                }catch (JSONException e){
+                    e.printStackTrace();
+
+                }
+            }
+        }, new TestSubscribedErrorListener(this));
+
+        t.P0(k()).a(stringRequest);
+
+        return view;
+    }
+}
