@@ -14,7 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.a.b_2;
+import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
 
 import com.belvilia.plus.OnlinePlayerActivity;
 import com.belvilia.plus.R;
@@ -68,13 +69,13 @@ public class VideoLessonAdapter extends RecyclerView.Adapter<VideoLessonAdapter.
         }
 
         if (lesson.thumbnailUrl==null || lesson.thumbnailUrl.isEmpty()){
-            b_2.e(context)
-                    .m(Integer.valueOf(R.drawable.ic_launcher_background))
-                    .x(holder.thumbnailView);
+            Glide.with(context)
+                    .load(Integer.valueOf(R.drawable.ic_launcher_background))
+                    .into(holder.thumbnailView);
         }else{
-            b_2.e(context)
-                    .n(lesson.thumbnailUrl)
-                    .x(holder.thumbnailView);
+            Glide.with(context)
+                    .load(lesson.thumbnailUrl)
+                    .into(holder.thumbnailView);
         }
 
         // A fresh listener on every bind, so a recycled holder always opens the lesson it now
@@ -151,7 +152,7 @@ public class VideoLessonAdapter extends RecyclerView.Adapter<VideoLessonAdapter.
     /**
      * Only toasts and logs. The lesson is not retried.
      */
-    public void onVimeoError(b.c.b.u error) {
+    public void onVimeoError(VolleyError error) {
         //our error listener
         // on below line we are displaying a toast message.
         Toast.makeText(context, "vimeo response Error", Toast.LENGTH_SHORT).show();

@@ -3,6 +3,9 @@ package app;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 public class VimeoClickListener implements View.OnClickListener {
     public final VideoLessonAdapter adapter;
     public final VideoLessonModel lesson;
@@ -54,9 +57,9 @@ public class VimeoClickListener implements View.OnClickListener {
             // overwrites adapter.totalSeconds first.
             long vidSeconds = adapter.totalSeconds;
             // 0 is the GET method
-            b.c.b.x.l stringRequest = new b.c.b.x.l(0, ApiURL,
+            StringRequest stringRequest = new StringRequest(0, ApiURL,
                     response -> adapter.onVimeoConfigResponse(ApiURL, vimeoId, videoName, vidSeconds, thumbURL, response), adapter::onVimeoError);
-            d.a0.t.P0(adapter.context).a(stringRequest);
+            Volley.newRequestQueue(adapter.context).add(stringRequest);
         }else{
             Toast.makeText(adapter.context, "Video file is not supported.!!!", Toast.LENGTH_SHORT).show();
         }

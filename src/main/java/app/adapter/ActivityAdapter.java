@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class ActivityAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = b.c.a.a.a.m(parent, R.layout.item_activities, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_activities, parent, false);
         return new ActivityViewHolder(view);
     }
 

@@ -2,30 +2,34 @@ package app.adapter;
 
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import app.fragment.InfoFragment;
 import app.fragment.VideosFragment;
 
 /**
- * c() returns the pageCount given to the constructor. Only positions 0 and 1 get a fragment; q()
+ * getCount() returns the pageCount given to the constructor. Only positions 0 and 1 get a fragment; getItem()
  * returns null for any other position.
  */
-public class ContentPagerAdapter extends d.o.d.h0 {
+public class ContentPagerAdapter extends FragmentPagerAdapter {
 
     public int pageCount;
 
-    public ContentPagerAdapter(d.o.d.c0 fm, int pageCount) {
+    public ContentPagerAdapter(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
         Log.e("File Running", String.valueOf(ContentPagerAdapter.class));
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public d.o.d.m q(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new VideosFragment();
         } else if (position == 1) {

@@ -1,16 +1,19 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.CourseItem;
 
 import com.belvilia.plus.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -30,7 +33,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = b.c.a.a.a.m(parent, R.layout.item_test_course, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_test_course, parent, false);
         return new CourseViewHolder(view);
     }
 
@@ -70,12 +73,12 @@ public class CourseAdapter extends RecyclerView.Adapter {
 
         // Image
         (courses.get(position).posterUrl != null && !courses.get(position).posterUrl.isEmpty()
-                ? b.e.a.b_2.e(context).n(courses.get(position).posterUrl)
-                : b.e.a.b_2.e(context).m(R.drawable.no_image_24))
-                .x(courseHolder.image);
+                ? Glide.with(context).load(courses.get(position).posterUrl)
+                : Glide.with(context).load(R.drawable.no_image_24))
+                .into(courseHolder.image);
 
         // Description
-        courseHolder.description.setText(c.a.a.a.b_2.D(courses.get(position).description, 0));
+        courseHolder.description.setText(HtmlCompat.fromHtml(courses.get(position).description, 0));
 
         // Subscribe button
         courseHolder.itemView.setOnClickListener(

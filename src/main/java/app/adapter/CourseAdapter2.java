@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.Course;
 
 import com.belvilia.plus.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,7 @@ public class CourseAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         HH.price.setText("Rs. " + course.price);
 
         // load the poster image
-        b.e.a.b_2.e(context).n(course.posterUrl).x(HH.image);
+        Glide.with(context).load(course.posterUrl).into(HH.image);
 
         // The argument order matches the SubscribeClickListener2 constructor, with courseID last.
         // All of them are Strings, so a swap would still compile.

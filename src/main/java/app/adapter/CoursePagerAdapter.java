@@ -1,5 +1,9 @@
 package app.adapter;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import app.fragment.DownloadsFragment;
 import app.fragment.NotesListFragment;
 import app.fragment.VideoLessonFragment;
@@ -7,11 +11,11 @@ import app.fragment.VideoLessonFragment;
 /**
  * Tabs for one course (videos, notes, downloads), each built with courseId.
  */
-public class CoursePagerAdapter extends d.o.d.h0 {
+public class CoursePagerAdapter extends FragmentPagerAdapter {
     public int pageCount;
     public String courseId;
 
-    public CoursePagerAdapter(d.o.d.c0 fm, int pageCount, String courseId) {
+    public CoursePagerAdapter(FragmentManager fm, int pageCount, String courseId) {
         super(fm);
         this.pageCount = pageCount;
         this.courseId = courseId;
@@ -19,7 +23,7 @@ public class CoursePagerAdapter extends d.o.d.h0 {
 
     // page fragment for the given position
     @Override
-    public d.o.d.m q(int position) {
+    public Fragment getItem(int position) {
         // Only positions 0 to 2 produce a page, so pageCount is expected to be at most 3.
         switch (position) {
             case 0:
@@ -39,7 +43,7 @@ public class CoursePagerAdapter extends d.o.d.h0 {
 
     // number of pages
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 }

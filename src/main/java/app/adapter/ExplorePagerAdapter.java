@@ -1,24 +1,28 @@
 package app.adapter;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import app.fragment.LoginFragment;
 
 /**
  * Both pages are a fresh LoginFragment. Positions past 1 return null, so pageCount is expected to
  * be at most 2.
  */
-public class ExplorePagerAdapter extends d.o.d.h0 {
+public class ExplorePagerAdapter extends FragmentPagerAdapter {
 
 
     public int pageCount;
 
-    public ExplorePagerAdapter(d.o.d.c0 fm, int pageCount) {
+    public ExplorePagerAdapter(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
     }
 
     // page fragment for the given position
     @Override
-    public d.o.d.m q(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new LoginFragment();
@@ -34,7 +38,7 @@ public class ExplorePagerAdapter extends d.o.d.h0 {
 
     // number of pages
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.ThreeFieldModel;
 
 import com.belvilia.plus.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ThreeFieldModel item = items.get(position);
 
         // load the item image
-        b.e.a.b_2.e(context).n(item.third).x(HH.image);
+        Glide.with(context).load(item.third).into(HH.image);
         HH.title.setText(item.second);
 
         // The listener is replaced on every bind so a recycled tile opens the item at its current

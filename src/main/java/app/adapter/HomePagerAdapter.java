@@ -2,6 +2,10 @@ package app.adapter;
 
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import app.fragment.LiveTestListFragment;
 import app.fragment.TrendingVideoFragment;
 
@@ -10,10 +14,10 @@ import com.belvilia.plus.fragment.CurrentFragment;
 /**
  * Home tabs in fixed order: current, trending videos, live tests.
  */
-public class HomePagerAdapter extends d.o.d.h0 {
+public class HomePagerAdapter extends FragmentPagerAdapter {
     public int pageCount;
 
-    public HomePagerAdapter(d.o.d.c0 fm, int pageCount) {
+    public HomePagerAdapter(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
         Log.e("File Running", "" + HomePagerAdapter.class.getName());
@@ -21,7 +25,7 @@ public class HomePagerAdapter extends d.o.d.h0 {
 
     // page fragment for the given position
     @Override
-    public d.o.d.m q(int position) {
+    public Fragment getItem(int position) {
         // Only positions 0 to 2 produce a page, so pageCount is expected to be at most 3. Each
         // call builds a new fragment.
         switch (position) {
@@ -42,7 +46,7 @@ public class HomePagerAdapter extends d.o.d.h0 {
 
     // number of pages
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 }

@@ -1,21 +1,25 @@
 package app.adapter;
 
-/**
- * c() always returns 4; q() returns null for any position.
- */
-public class HomeTabsAdapter extends d.o.d.h0 {
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-    public HomeTabsAdapter(d.o.d.c0 fm) {
+/**
+ * getCount() always returns 4; getItem() returns null for any position.
+ */
+public class HomeTabsAdapter extends FragmentPagerAdapter {
+
+    public HomeTabsAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 4; // always 4 tabs
     }
 
     @Override
-    public d.o.d.m q(int position) {
+    public Fragment getItem(int position) {
         return null;
     }
 }

@@ -2,11 +2,15 @@ package app.adapter;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvilia.plus.R;
+import com.bumptech.glide.Glide;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,20 +18,20 @@ import java.util.List;
 import app.model.SingleValueModelJ;
 
 /**
- * The slide count comes from c(), which returns the size of images.
+ * The slide count comes from getCount(), which returns the size of images.
  */
-public class ImageSliderAdapter extends b.n.a.g_2<ImageSliderAdapter.SliderViewHolder> {
+public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.SliderViewHolder> {
 
     public List<SingleValueModelJ> images = new ArrayList<>();
 
     public ImageSliderAdapter(Context context, List<SingleValueModelJ> links) {
-        // The caller's list replaces the default empty one by reference. Passing null makes c()
+        // The caller's list replaces the default empty one by reference. Passing null makes getCount()
         // throw.
         this.images = links;
         Log.e("File Running ", "" + ImageSliderAdapter.class);
     }
 
-    public class SliderViewHolder extends b.n.a.g_2.b_2 {
+    public class SliderViewHolder extends SliderViewAdapter.ViewHolder {
         public ImageView sliderImage;
         public View rootView;
 
@@ -43,7 +47,19 @@ public class ImageSliderAdapter extends b.n.a.g_2<ImageSliderAdapter.SliderViewH
 
 
     @Override
-    public int c() {
+    public SliderViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new SliderViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.image_slider_layout_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(SliderViewHolder viewHolder, int position) {
+        Glide.with(viewHolder.itemView).load(images.get(position).value).into(viewHolder.sliderImage);
+        viewHolder.rootView.setOnClickListener(new SliderNoOpListener(this));
+    }
+
+    @Override
+    public int getCount() {
         return images.size();
     }
 }

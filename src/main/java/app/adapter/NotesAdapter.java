@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvilia.plus.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -62,8 +63,8 @@ public class NotesAdapter extends RecyclerView.Adapter {
         // This cast holds because onCreateViewHolder only ever creates NotesViewHolder.
         NotesViewHolder notesViewHolder = (NotesViewHolder) holder;
         final NotesModel message = notes.get(position);
-        if (message.duration != null || message.fileUrl != null || message.name != null && message.stid != null) {
-            b.e.a.b_2.e(context).m(R.drawable.pdf_icon).x(notesViewHolder.logoImage);
+        if (message.duration != null || message.file_url != null || message.name != null && message.stid != null) {
+            Glide.with(context).load(R.drawable.pdf_icon).into(notesViewHolder.logoImage);
             notesViewHolder.titleText.setText(message.name);
             // Shows only the first ten characters of duration. A duration shorter than ten
             // characters throws StringIndexOutOfBoundsException.

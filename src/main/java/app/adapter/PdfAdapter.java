@@ -11,13 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvilia.plus.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 import app.model.PairModel;
 
 /**
- * Binds PairModel items, using second as the title and third as the value handed to the b_2 call
+ * Binds PairModel items, using second as the title and third as the value handed to the Glide call
  * chain that ends in the thumbnail view.
  */
 public class PdfAdapter extends RecyclerView.Adapter<PdfAdapter.PdfViewHolder> {
@@ -55,7 +56,7 @@ public class PdfAdapter extends RecyclerView.Adapter<PdfAdapter.PdfViewHolder> {
         final PairModel pdfItem = items.get(position);
         holder.titleText.setText(pdfItem.second);
 
-        b.e.a.b_2.e(context).n(pdfItem.third).x(holder.thumbnail);
+        Glide.with(context).load(pdfItem.third).into(holder.thumbnail);
         // A click on any row only shows the downloading toast.
         holder.itemView.setOnClickListener(new DownloadClickListener(this));
     }

@@ -8,7 +8,7 @@ import app.model.NotesModel;
 import com.belvilia.plus.activity.PdfReaderActivity;
 
 /**
- * Opens PdfReaderActivity with the note's fileUrl under "pdf_url". The URL is read from the item
+ * Opens PdfReaderActivity with the note's file_url under "pdf_url". The URL is read from the item
  * when tapped.
  */
 public class PdfClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class PdfClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, PdfReaderActivity.class);
-        intent.putExtra("pdf_url", item.fileUrl);
+        intent.putExtra("pdf_url", item.file_url);
         adapter.context.startActivity(intent);
     }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvilia.plus.R;
+import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -83,9 +84,9 @@ public class QuizAnalysisAdapter extends RecyclerView.Adapter<QuizAnalysisAdapte
 
         if (quizResult.quizName.equals("Fail")) {
 
-            b.e.a.b_2.e(holder.backgroundImage.getContext()).m(R.drawable.testbackrered).x(holder.backgroundImage);
+            Glide.with(holder.backgroundImage.getContext()).load(R.drawable.testbackrered).into(holder.backgroundImage);
         } else {
-            b.e.a.b_2.e(holder.backgroundImage.getContext()).m(R.drawable.testbackgreenn).x(holder.backgroundImage);
+            Glide.with(holder.backgroundImage.getContext()).load(R.drawable.testbackgreenn).into(holder.backgroundImage);
         }
 
         // Tapping the analysis text opens this result's detail screen.

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.PairModel;
 
 import com.belvilia.plus.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -30,7 +32,7 @@ public class SubjectAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = b.c.a.a.a.m(parent, R.layout.subject_design_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subject_design_layout, parent, false);
         return new SubjectViewHolder(view);
     }
 
@@ -43,9 +45,9 @@ public class SubjectAdapter extends RecyclerView.Adapter {
 
         viewHolder.title.setText(subject.second);
 
-        b.e.a.b_2.e(context)
-                .n(subject.third)
-                .x(viewHolder.image);
+        Glide.with(context)
+                .load(subject.third)
+                .into(viewHolder.image);
 
         // A new listener is set on every bind, so a recycled view never keeps the previous row's
         // click target.

@@ -1,14 +1,18 @@
 package app.adapter;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import app.fragment.CoursesFragment;
 import app.fragment.FreeTestListFragment;
 import app.fragment.TestSeriesFragment;
 
-public class TestPagerAdapter extends d.o.d.h0 {
+public class TestPagerAdapter extends FragmentPagerAdapter {
     public int pageCount;
     public String dataId, dataName;
 
-    public TestPagerAdapter(d.o.d.c0 fm, int pageCount, String dId, String dName) {
+    public TestPagerAdapter(FragmentManager fm, int pageCount, String dId, String dName) {
         super(fm);
         this.pageCount = pageCount;
         this.dataId = dId;
@@ -16,7 +20,7 @@ public class TestPagerAdapter extends d.o.d.h0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
@@ -25,7 +29,7 @@ public class TestPagerAdapter extends d.o.d.h0 {
      * should not exceed 3.
      */
     @Override
-    public d.o.d.m q(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new TestSeriesFragment();

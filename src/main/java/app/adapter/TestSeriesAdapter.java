@@ -7,11 +7,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.CourseItem;
 
 import com.belvilia.plus.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -70,15 +72,15 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // load the poster, or a placeholder when there is none
         if (items.get(position).posterUrl != null && !items.get(position).posterUrl.isEmpty()) {
-            b.e.a.b_2.e(context).n(items.get(position).posterUrl).x(HH.image);
+            Glide.with(context).load(items.get(position).posterUrl).into(HH.image);
         } else {
             // The placeholder is set explicitly so a reused holder does not keep an older poster.
-            b.e.a.b_2.e(context).m(R.drawable.no_image_24).x(HH.image);
+            Glide.with(context).load(R.drawable.no_image_24).into(HH.image);
         }
 
 
         // description is rendered from HTML
-        HH.description.setText(c.a.a.a.b_2.D(description, 0));
+        HH.description.setText(HtmlCompat.fromHtml(description, 0));
 
 
         // The listener is replaced on every bind so a recycled row opens the item now at this

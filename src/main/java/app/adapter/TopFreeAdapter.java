@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.ThreeFieldModel;
 
 import com.belvilia.plus.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -33,7 +35,7 @@ public class TopFreeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = b.c.a.a.a.m(parent, R.layout.item_topfree, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_topfree, parent, false);
         return new TopFreeViewHolder(view);
     }
 
@@ -45,9 +47,9 @@ public class TopFreeAdapter extends RecyclerView.Adapter {
         // trim() strips whitespace around the URL before it is loaded. third must be non-null, or
         // this line throws.
         String imageUrl = course.third.trim();
-        b.e.a.b_2.e(context)
-                .n(imageUrl)
-                .x(topFreeHolder.image);
+        Glide.with(context)
+                .load(imageUrl)
+                .into(topFreeHolder.image);
 
         topFreeHolder.title.setText(course.second);
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.ThreeFieldModel;
 
 import com.belvilia.plus.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ThreeFieldModel item = items.get(position);
 
         // load the item image
-        b.e.a.b_2.e(context).n(item.third).x(HH.image);
+        Glide.with(context).load(item.third).into(HH.image);
         HH.title.setText(item.second);
 
         // A new listener on each bind ties the tile to the item now at this position.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.CoursePackage;
 
 import com.belvilia.plus.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -68,10 +69,10 @@ public class TrendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // load the poster, or a placeholder when there is none
         if (items.get(position).posterUrl != null && !items.get(position).posterUrl.isEmpty()) {
-            b.e.a.b_2.e(context).n(items.get(position).posterUrl).x(HH.image);
+            Glide.with(context).load(items.get(position).posterUrl).into(HH.image);
         } else {
             // The placeholder is set explicitly so a reused holder does not show an old poster.
-            b.e.a.b_2.e(context).m(R.drawable.no_image_24).x(HH.image);
+            Glide.with(context).load(R.drawable.no_image_24).into(HH.image);
         }
 
 

@@ -2,9 +2,12 @@ package app.fragment;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.belvilia.plus.fragment.ClassesFragment;
 
-public class ClassesErrorListener implements b.c.b.q.a {
+public class ClassesErrorListener implements Response.ErrorListener {
     public ClassesErrorListener(ClassesFragment classesFragment) {
 
     }
@@ -13,7 +16,7 @@ public class ClassesErrorListener implements b.c.b.q.a {
      * Logs only; the ClassesFragment argument is unused.
      */
     @Override
-    public void a(b.c.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("VolleyError TestSeries", "" + error);
     }
 }

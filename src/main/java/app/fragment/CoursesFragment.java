@@ -15,10 +15,11 @@ import app.adapter.CourseAdapter2;
 import app.config.AppConfig;
 import app.model.Course;
 
-import b.c.b.x.StringRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import d.o.d.Fragment;
-import d.w.d.DefaultItemAnimator;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
@@ -49,7 +50,7 @@ public class CoursesFragment extends Fragment {
         Log.e("File Running", "" +CoursesFragment.class.getName());
         this.coursesRecycler =  rootView.findViewById(com.belvilia.plus.R.id.courseRecycler);
         this.notSubscribedText = (TextView) this.rootView.findViewById(com.belvilia.plus.R.id.notSubscribedTV);
-        this.loadingDialog = new ProgressDialog(k());
+        this.loadingDialog = new ProgressDialog(getActivity());
         this.loadingDialog.setMessage("Please wait...");
         this.loadingDialog.setCancelable(false);
         this.courses = new ArrayList<>();
@@ -62,7 +63,7 @@ public class CoursesFragment extends Fragment {
         // is written as "null".
         this.requestUrl = AppConfig.coursePackageListUrl + this.classId + "/" + this.subjectId;
         // Method 0 is a GET.
-        b.c.b.x.StringRequest stringRequest = new StringRequest(0, this.requestUrl, response -> {
+        StringRequest stringRequest = new StringRequest(0, this.requestUrl, response -> {
             Log.e("CourseApiURL", "" + requestUrl);
             if (response != null && !response.isEmpty()) {
                 try {
@@ -81,9 +82,9 @@ public class CoursesFragment extends Fragment {
                             this.course = new Course(jSONObject2.getString("cid"), jSONObject2.getString("poster_url"), jSONObject2.getString("name"), jSONObject2.getString("price"), jSONObject2.getString("valid_for_days"), jSONObject2.getString("description"), jSONObject2.getString("class_id"), jSONObject2.getString("subject_id"));
                             this.courses.add(this.course);
                         }
-                        this.adapter = new CourseAdapter2(k(), this.courses);
+                        this.adapter = new CourseAdapter2(getActivity(), this.courses);
                         this.coursesRecycler.setAdapter(this.adapter);
-                        this.adapter.d();
+                        this.adapter.notifyDataSetChanged();
                         this.loadingDialog.dismiss();
                     }
                     this.loadingDialog.dismiss();
@@ -96,7 +97,7 @@ public class CoursesFragment extends Fragment {
             // on those paths.
             this.loadingDialog.dismiss();
         }, new CoursesErrorListener(CoursesFragment.this));
-        d.a0.t.P0(k()).a(stringRequest);
+        Volley.newRequestQueue(getActivity()).add(stringRequest);
         return this.rootView;
     }
 

@@ -1,13 +1,13 @@
 package app.fragment;
 
-import b.n.a.a.e.b.b_2;
+import com.smarteist.autoimageslider.SliderView;
 
 import com.belvilia.plus.fragment.CurrentFragment;
 
 /**
  * Keeps the fragment it is given; the field is final and set only once.
  */
-public class FragmentHolderListener implements b_2.a {
+public class FragmentHolderListener implements SliderView.OnIndicatorClickListener {
 
   public final CurrentFragment fragment;
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,9 +17,11 @@ import app.adapter.TestAdapter;
 import app.config.AppConfig;
 import app.model.FiveFieldModel;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
 
-import d.o.d.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -29,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Lists free tests for one class and subject, read from the hosting activity's intent extras.
  */
-public class FreeTestListFragment extends m {
+public class FreeTestListFragment extends Fragment {
 
     public ArrayList<FiveFieldModel> tests;
     public RecyclerView recyclerView;
@@ -43,7 +46,7 @@ public class FreeTestListFragment extends m {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_select_chapter, container, false);
@@ -52,11 +55,11 @@ public class FreeTestListFragment extends m {
         recyclerView = view.findViewById(R.id.recyclerview);
         emptyText = view.findViewById(R.id.notSubscribedTV);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new d.w.d.m());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        progressDialog = new ProgressDialog(k());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");    // Setting Message
         progressDialog.setCancelable(false);
         tests = new ArrayList<>();
@@ -66,7 +69,7 @@ public class FreeTestListFragment extends m {
         Intent intent = new Intent();
         // The activity must be started with extras: getExtras() returns null when none were put,
         // and the next line would then throw.
-        Bundle extras = k().getIntent().getExtras();
+        Bundle extras = getActivity().getIntent().getExtras();
 
         classId = extras.getString("class_id");
         subjectId = extras.getString("subject_id");
@@ -76,7 +79,7 @@ public class FreeTestListFragment extends m {
 
         Log.e("get_free_test_list", "apiURL " + url);
 
-        b.c.b.x.l request = new b.c.b.x.l(0, url, response -> {
+        StringRequest request = new StringRequest(0, url, response -> {
 
             // A null or empty body only closes the dialog.
             if (response == null || response.isEmpty()) {
@@ -111,9 +114,9 @@ public class FreeTestListFragment extends m {
                             tests.add(test);
                         }
 
-                        TestAdapter adapter = new TestAdapter(k(), tests);
+                        TestAdapter adapter = new TestAdapter(getActivity(), tests);
                         recyclerView.setAdapter(adapter);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         progressDialog.dismiss();
                         progressDialog.dismiss();
                     }
@@ -123,7 +126,7 @@ public class FreeTestListFragment extends m {
             }
         }, new FreeTestErrorListener(this));
 
-        d.a0.t.P0(n()).a(request);
+        Volley.newRequestQueue(getContext()).add(request);
 
         return view;
     }

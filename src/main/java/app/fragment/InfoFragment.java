@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,14 +15,14 @@ import app.model.TextHolder;
 
 import com.belvilia.plus.R;
 
-import d.o.d.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
 /**
  * Shows a fixed list of three chapter notes; nothing here is loaded from the network.
  */
-public class InfoFragment extends m {
+public class InfoFragment extends Fragment {
 
     public ArrayList<TextHolder> notes;
     public AuthorAdapter adapter;
@@ -32,7 +33,7 @@ public class InfoFragment extends m {
 
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_info, container, false);
@@ -42,9 +43,9 @@ public class InfoFragment extends m {
 
         RecyclerView notesRecycler = view.findViewById(R.id.authors_recy);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(n());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         notesRecycler.setLayoutManager(layoutManager);
-        notesRecycler.setItemAnimator(new d.w.d.m());
+        notesRecycler.setItemAnimator(new DefaultItemAnimator());
 
         // A new list on every view creation, so rebuilding the view never duplicates the three
         // entries.
@@ -54,7 +55,7 @@ public class InfoFragment extends m {
         notes.add(new TextHolder("Chapter 2 notes"));
         notes.add(new TextHolder("Chapter 3 notes"));
 
-        adapter = new AuthorAdapter(k(), notes);
+        adapter = new AuthorAdapter(getActivity(), notes);
         notesRecycler.setAdapter(adapter);
 
         return view;

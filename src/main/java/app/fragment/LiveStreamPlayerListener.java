@@ -2,16 +2,15 @@ package app.fragment;
 
 import android.widget.Toast;
 
-import b.a.a.a.b.d_2;
-import b.a.a.a.b.e_2;
-import b.a.a.a.b.f_2;
-import b.a.a.a.b.h.a;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 /**
  * Plays videoId in the lesson fragment's player and shows the player once it reports any state
  * change.
  */
-public class LiveStreamPlayerListener extends  a {
+public class LiveStreamPlayerListener extends  AbstractYouTubePlayerListener {
     public final VideoLessonFragment lessonFragment;
     public final String videoId;
 
@@ -21,21 +20,21 @@ public class LiveStreamPlayerListener extends  a {
         }
 
         @Override
-        public void j(f_2 player) {
-            player.f(this.videoId, 0.0f);
-            player.d();
+        public void onReady(YouTubePlayer player) {
+            player.loadVideo(this.videoId, 0.0f);
+            player.play();
         }
 
         @Override
-        public void h( f_2 player,  e_2 state) {
+        public void onStateChange( YouTubePlayer player,  PlayerConstants.PlayerState state) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             lessonFragment.youtubePlayerView.setVisibility(0);
             lessonFragment.noLiveImage.setVisibility(8);
         }
 
         @Override
-        public void p( f_2 player,  d_2 error) {
+        public void onError( YouTubePlayer player,  PlayerConstants.PlayerError error) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.lessonFragment.n(), "Youtube error", 0).show();
+            Toast.makeText(this.lessonFragment.getContext(), "Youtube error", 0).show();
         }
     }

@@ -1,8 +1,11 @@
 package app.fragment;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import b.g.a.d.d0.g_2;
 
-public class LiveTestErrorListener implements b.c.b.q.a {
+public class LiveTestErrorListener implements Response.ErrorListener {
 
     public LiveTestErrorListener(LiveTestListFragment fragment) {
 
@@ -12,7 +15,7 @@ public class LiveTestErrorListener implements b.c.b.q.a {
      * The fragment argument is ignored; an error only calls g_2.j().
      */
     @Override
-    public void a(b.c.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         g_2.j();
     }
 }

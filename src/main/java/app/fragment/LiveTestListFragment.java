@@ -15,13 +15,15 @@ import app.model.FiveFieldModel;
 
 import b.g.a.d.d0.g_2;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
 
-import d.o.d.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-public class LiveTestListFragment extends m {
+public class LiveTestListFragment extends Fragment {
     public RecyclerView testList;
     public ArrayList<FiveFieldModel> tests;
     public TestListAdapter adapter;
@@ -31,7 +33,7 @@ public class LiveTestListFragment extends m {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_live_test_list, container, false);
@@ -43,21 +45,21 @@ public class LiveTestListFragment extends m {
         // Must exist before the request is queued, because LiveTestResponseListener appends to it.
         tests = new ArrayList<>();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         testList.setLayoutManager(layoutManager);
 
         // Each of the two listeners calls g_2.j() when it runs, on success or error.
-        g_2.o0(k(), "Loading......");
+        g_2.o0(getActivity(), "Loading......");
 
         String apiUrl = AppConfig.liveTestListUrl;
         Log.e("get_live_test_list", "ApiURL  " + apiUrl);
 
-        b.c.b.x.l stringRequest;
+        StringRequest stringRequest;
         // The list gets its adapter only inside LiveTestResponseListener; until a response arrives
         // it stays empty.
-        stringRequest = new b.c.b.x.l(0, apiUrl, new LiveTestResponseListener(this), new LiveTestErrorListener(this));
+        stringRequest = new StringRequest(0, apiUrl, new LiveTestResponseListener(this), new LiveTestErrorListener(this));
 
-        d.a0.t.P0(n()).a(stringRequest);
+        Volley.newRequestQueue(getContext()).add(stringRequest);
 
 
         return view;

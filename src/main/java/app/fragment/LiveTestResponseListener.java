@@ -3,6 +3,8 @@ package app.fragment;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import b.g.a.d.d0.g_2;
 import app.adapter.TestListAdapter;
 import app.model.FiveFieldModel;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
  * Fills the fragment's tests from a "quiz_list" response, then installs a new adapter; the
  * fragment's tests and testList must already exist.
  */
-public class LiveTestResponseListener implements b.c.b.q.b_2<String> {
+public class LiveTestResponseListener implements Response.Listener<String> {
     public final LiveTestListFragment fragment;
 
     public LiveTestResponseListener(LiveTestListFragment fragment) {
@@ -23,7 +25,7 @@ public class LiveTestResponseListener implements b.c.b.q.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // Runs before parsing, so on a JSONException it has run once here and again in the
             // catch.
@@ -48,12 +50,12 @@ public class LiveTestResponseListener implements b.c.b.q.b_2<String> {
                 // below.
                 fragment.tests.add(test);
             }
-            fragment.adapter = new TestListAdapter(fragment.n(), fragment.tests);
+            fragment.adapter = new TestListAdapter(fragment.getContext(), fragment.tests);
             fragment.testList.setAdapter(fragment.adapter);
         } catch (JSONException e) {
             g_2.j();
             e.printStackTrace();
-            Toast.makeText(fragment.n(), "Some thing wents Wrong", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Some thing wents Wrong", Toast.LENGTH_SHORT).show();
         }
     }
 }

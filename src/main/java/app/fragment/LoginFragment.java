@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import com.belvilia.plus.R;
 
-import d.o.d.m;
+import androidx.fragment.app.Fragment;
 
-public class LoginFragment extends m {
+public class LoginFragment extends Fragment {
 
     public LoginFragment() {
         // Required empty public constructor
@@ -21,7 +21,7 @@ public class LoginFragment extends m {
      * returned view.
      */
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_login, container, false);

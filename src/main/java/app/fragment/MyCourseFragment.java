@@ -13,16 +13,16 @@ import app.adapter.HomePagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.belvilia.plus.R;
 
-import d.o.d.m;
+import androidx.fragment.app.Fragment;
 
-public class MyCourseFragment extends m {
+public class MyCourseFragment extends Fragment {
     public View view;
 
     public MyCourseFragment() {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_mycourse, container, false);
@@ -33,14 +33,14 @@ public class MyCourseFragment extends m {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         //Add the icon tabs
-        TabLayout.g_2 tabItem = tabLayout.h();
+        TabLayout.Tab tabItem = tabLayout.newTab();
 
-        tabItem.a(R.drawable.home);
-        tabLayout.a(tabItem, tabLayout.b_4.isEmpty());
+        tabItem.setIcon(R.drawable.home);
+        tabLayout.addTab(tabItem, tabLayout.getTabCount() == 0);
 
-        tabItem = tabLayout.h();
-        tabItem.a(R.drawable.video);
-        tabLayout.a(tabItem, tabLayout.b_4.isEmpty());
+        tabItem = tabLayout.newTab();
+        tabItem.setIcon(R.drawable.video);
+        tabLayout.addTab(tabItem, tabLayout.getTabCount() == 0);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
@@ -48,7 +48,7 @@ public class MyCourseFragment extends m {
         ViewPager pager = view.findViewById(R.id.pager);
 
         //Creating our pager adapter
-        HomePagerAdapter adapter = new HomePagerAdapter(m(), 2);
+        HomePagerAdapter adapter = new HomePagerAdapter(getChildFragmentManager(), 2);
 
         //Adding adapter to pager
         pager.setAdapter(adapter);
@@ -56,26 +56,24 @@ public class MyCourseFragment extends m {
         //Adding onTabSelectedListener to swipe views
         pager.setOffscreenPageLimit(3);
         // With only two pages, an offscreen limit of 3 keeps both pages alive once created.
-        pager.b(new TabLayout.h_2(tabLayout));
-        // Only callback c acts, moving the pager; a and b are empty.
-        TabLayout.d_2 listener = new TabLayout.d_2() {
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        // Only onTabSelected acts, moving the pager; the other two are empty.
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
-                pager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         };
-        // Keeps the same listener from being registered twice, which would run c twice per event.
-        if (!tabLayout.I.contains(listener)) {
-            tabLayout.I.add(listener);
-        }
+        // Keeps the same listener from being registered twice, which would run onTabSelected twice per event.
+        tabLayout.addOnTabSelectedListener(listener);
 
         return view;
     }

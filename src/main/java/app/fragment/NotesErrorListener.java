@@ -2,7 +2,10 @@ package app.fragment;
 
 import android.util.Log;
 
-public class NotesErrorListener implements b.c.b.q.a {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class NotesErrorListener implements Response.ErrorListener {
     public NotesErrorListener(NotesListFragment fragment) {
 
     }
@@ -11,7 +14,7 @@ public class NotesErrorListener implements b.c.b.q.a {
      * Logs only; the fragment argument is unused and the list stays as inflated.
      */
     @Override
-    public void a(b.c.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("VolleyError TestSeries", "" + error);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,9 +16,11 @@ import app.adapter.NotesAdapter;
 import app.config.AppConfig;
 import app.model.NotesModel;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
 
-import d.o.d.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Lists the notes of one chapter, fetched from AppConfig.notesUrl plus chapterId.
  */
-public class NotesListFragment extends m {
+public class NotesListFragment extends Fragment {
 
     public List<NotesModel> notes;
     public NotesModel note;
@@ -49,7 +52,7 @@ public class NotesListFragment extends m {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_notes_t2, container, false);
@@ -59,11 +62,11 @@ public class NotesListFragment extends m {
         notesList = view.findViewById(R.id.recy_testSubs);
         emptyText = view.findViewById(R.id.notSubscribedTV);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         notesList.setLayoutManager(layoutManager);
-        notesList.setItemAnimator(new d.w.d.m());
+        notesList.setItemAnimator(new DefaultItemAnimator());
 
-        progressDialog = new ProgressDialog(k());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");    // Setting Message
         // Back cannot close the dialog; only the dismiss() call in the response handler does.
         progressDialog.setCancelable(false);
@@ -76,7 +79,7 @@ public class NotesListFragment extends m {
 
         Log.e("NotesListAPI_URL", "" + url);
 
-        b.c.b.x.l request = new b.c.b.x.l(0, url,
+        StringRequest request = new StringRequest(0, url,
                 response -> {
                     Log.e("apiURL", "" + url);
                     // A null or empty body changes nothing in the view.
@@ -113,9 +116,9 @@ public class NotesListFragment extends m {
                                         notes.add(note);
                                     }
 
-                                    NotesAdapter adapter = new NotesAdapter(k(), notes);
+                                    NotesAdapter adapter = new NotesAdapter(getActivity(), notes);
                                     notesList.setAdapter(adapter);
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                             progressDialog.dismiss();
@@ -125,7 +128,7 @@ public class NotesListFragment extends m {
                     }
                 }, new NotesErrorListener(this));
 
-        d.a0.t.P0(k()).a(request);
+        Volley.newRequestQueue(getActivity()).add(request);
 
         return view;
     }

@@ -2,7 +2,10 @@ package app.fragment;
 
 import android.util.Log;
 
-public class ResultListErrorListener implements b.c.b.q.a {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class ResultListErrorListener implements Response.ErrorListener {
     public ResultListErrorListener(ResultListFragment fragment) {
 
     }
@@ -11,7 +14,7 @@ public class ResultListErrorListener implements b.c.b.q.a {
      * Logs only; the fragment argument is unused and results stay empty.
      */
     @Override
-    public void a(b.c.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("VolleyError ResultList", "" + error);
     }
 }

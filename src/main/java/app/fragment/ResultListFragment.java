@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,9 +17,11 @@ import app.adapter.ResultListAdapter;
 import app.config.AppConfig;
 import app.model.LessonModel;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
 
-import d.o.d.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -29,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Lists the current user's results, fetched from AppConfig.resultListUrl plus the stored uid.
  */
-public class ResultListFragment extends m {
+public class ResultListFragment extends Fragment {
 
     public ArrayList<LessonModel> results;
     public RecyclerView resultList;
@@ -42,7 +45,7 @@ public class ResultListFragment extends m {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_result_list, container, false);
@@ -51,17 +54,17 @@ public class ResultListFragment extends m {
 
         resultList = view.findViewById(R.id.resultListRV);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         resultList.setLayoutManager(layoutManager);
-        resultList.setItemAnimator(new d.w.d.m());
+        resultList.setItemAnimator(new DefaultItemAnimator());
 
-        progressDialog = new ProgressDialog(k());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");    // Setting Message
         // Back cannot close the dialog; only dismiss() after a parsed result_list closes it.
         progressDialog.setCancelable(false);
         results = new ArrayList<>();
 
-        SharedPreferences prefshared = n().getSharedPreferences("PrefShared", Context.MODE_PRIVATE);
+        SharedPreferences prefshared = getContext().getSharedPreferences("PrefShared", Context.MODE_PRIVATE);
         // Falls back to "" when no uid is stored, so the URL is then resultListUrl alone.
         userId = prefshared.getString("uid", "");
 
@@ -70,7 +73,7 @@ public class ResultListFragment extends m {
 
         progressDialog.show();
 
-        b.c.b.x.l request = new b.c.b.x.l(0, url,
+        StringRequest request = new StringRequest(0, url,
                 response -> {
                     Log.e("apiURL", "" + url);
                     // A null or empty body changes nothing in the view.
@@ -115,9 +118,9 @@ public class ResultListFragment extends m {
 
                                 // An empty result_list still installs an adapter, with no rows,
                                 // and closes the dialog.
-                                ResultListAdapter adapter = new ResultListAdapter(k(), results);
+                                ResultListAdapter adapter = new ResultListAdapter(getActivity(), results);
                                 resultList.setAdapter(adapter);
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
 
                                 progressDialog.dismiss();
                             }
@@ -127,7 +130,7 @@ public class ResultListFragment extends m {
                     }
                 }, new ResultListErrorListener(this));
 
-        d.a0.t.P0(k()).a(request);
+        Volley.newRequestQueue(getActivity()).add(request);
 
         return view;
     }

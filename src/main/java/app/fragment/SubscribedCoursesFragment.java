@@ -15,10 +15,11 @@ import app.adapter.TopFreeAdapter;
 import app.config.AppConfig;
 import app.model.ThreeFieldModel;
 
-import b.c.b.x.StringRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import d.o.d.Fragment;
-import d.w.d.DefaultItemAnimator;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,21 +45,21 @@ public class SubscribedCoursesFragment extends Fragment {
         Log.e("File Running", "" + SubscribedCoursesFragment.class);
         this.recyclerView = inflate.findViewById(com.belvilia.plus.R.id.recy_testSubs);
         this.emptyText = inflate.findViewById(com.belvilia.plus.R.id.notSubscribedTV);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.loadingDialog = new ProgressDialog(k());
+        this.loadingDialog = new ProgressDialog(getActivity());
         this.loadingDialog.setMessage("Please wait...");
         this.loadingDialog.setCancelable(false);
         this.subscribedCourses = new ArrayList<>();
         // Mode 0 is MODE_PRIVATE. With no stored uid the empty default leaves the URL as the bare
         // coursePackageOrderUrl.
-        this.uid = n().getSharedPreferences("PrefShared", 0).getString("uid", "");
+        this.uid = getContext().getSharedPreferences("PrefShared", 0).getString("uid", "");
         this.loadingDialog.show();
         String str = AppConfig.coursePackageOrderUrl + this.uid;
         Log.e("course_orderListAPI_URL", "" + str);
         // Method 0 is a GET.
-        b.c.b.x.StringRequest stringRequest = new StringRequest(0, str, response -> {
+        StringRequest stringRequest = new StringRequest(0, str, response -> {
             ProgressDialog progressDialog;
             if (response != null && !response.isEmpty()) {
                 try {
@@ -90,9 +91,9 @@ public class SubscribedCoursesFragment extends Fragment {
                                 this.subscribedCourses.add(this.course);
                             }
                             // A new adapter is built for each response.
-                            TopFreeAdapter topFreeAdapter = new TopFreeAdapter(this.k(), this.subscribedCourses);
+                            TopFreeAdapter topFreeAdapter = new TopFreeAdapter(this.getActivity(), this.subscribedCourses);
                             this.recyclerView.setAdapter(topFreeAdapter);
-                            topFreeAdapter.d();
+                            topFreeAdapter.notifyDataSetChanged();
                         }
                         progressDialog = this.loadingDialog;
                     }
@@ -102,7 +103,7 @@ public class SubscribedCoursesFragment extends Fragment {
                 }
             }
         }, new TestSeriesErrorListener2(SubscribedCoursesFragment.this));
-        d.a0.t.P0(k()).a(stringRequest);
+        Volley.newRequestQueue(getActivity()).add(stringRequest);
         return inflate;
     }
 }

@@ -2,7 +2,10 @@ package app.fragment;
 
 import android.util.Log;
 
-public class TestSeriesErrorListener implements b.c.b.q.a {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class TestSeriesErrorListener implements Response.ErrorListener {
     public TestSeriesErrorListener(TestSeriesFragment fragment) {
     }
 
@@ -10,7 +13,7 @@ public class TestSeriesErrorListener implements b.c.b.q.a {
      * Logs only; the fragment argument is unused and the grid stays as inflated.
      */
     @Override
-    public void a(b.c.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("VolleyError TestSeries", "" + error);
     }
 }

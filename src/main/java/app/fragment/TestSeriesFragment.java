@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -16,9 +17,11 @@ import app.adapter.TestSeriesAdapter;
 import app.config.AppConfig;
 import app.model.CourseItem;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
 
-import d.o.d.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -29,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Shows test packages for one class and subject in a two-column staggered grid.
  */
-public class TestSeriesFragment extends m {
+public class TestSeriesFragment extends Fragment {
     public ArrayList<CourseItem> series;
     public RecyclerView seriesList;
     public ProgressDialog progressDialog;
@@ -42,7 +45,7 @@ public class TestSeriesFragment extends m {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_test_series, container, false);
@@ -53,16 +56,16 @@ public class TestSeriesFragment extends m {
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         seriesList.setLayoutManager(layoutManager);
-        seriesList.setItemAnimator(new d.w.d.m());
+        seriesList.setItemAnimator(new DefaultItemAnimator());
 
-        progressDialog = new ProgressDialog(k());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");    // Setting Message
         progressDialog.setCancelable(false);
 
         Intent intent = new Intent();
         // Requires intent extras; getExtras() returns null when the activity was started without
         // any.
-        Bundle extras =k().getIntent().getExtras();
+        Bundle extras =getActivity().getIntent().getExtras();
         subjectId = extras.getString("subject_id");
         classId = extras.getString("class_id");
         series = new ArrayList<>();
@@ -72,7 +75,7 @@ public class TestSeriesFragment extends m {
         String url = AppConfig.testPackageListUrl+classId+"/"+subjectId;
         Log.e("testSeriesAPI_URL", ""+url);
 
-        b.c.b.x.l request = new b.c.b.x.l(0, url, response -> {
+        StringRequest request = new StringRequest(0, url, response -> {
             if (response == null || response.isEmpty()) {
                 progressDialog.dismiss();
             } else {
@@ -113,9 +116,9 @@ public class TestSeriesFragment extends m {
                                 series.add(seriesItem);
                             }
 
-                            TestSeriesAdapter adapter = new TestSeriesAdapter(n(), series);
+                            TestSeriesAdapter adapter = new TestSeriesAdapter(getContext(), series);
                             seriesList.setAdapter(adapter);
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             progressDialog.dismiss();
                         }
                         progressDialog.dismiss();
@@ -126,7 +129,7 @@ public class TestSeriesFragment extends m {
             }
         }, new TestSeriesErrorListener(this));
 
-        d.a0.t.P0(k()).a(request);
+        Volley.newRequestQueue(getActivity()).add(request);
 
         return view;
     }

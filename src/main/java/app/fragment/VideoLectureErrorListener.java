@@ -2,8 +2,8 @@ package app.fragment;
 
 import android.util.Log;
 
-import b.c.b.Response;
-import b.c.b.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Logs the error only; the fragment passed in is neither stored nor used.

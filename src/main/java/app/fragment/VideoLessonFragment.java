@@ -16,14 +16,15 @@ import app.VideoLessonAdapter;
 import app.VideoLessonModel;
 import app.config.AppConfig;
 
-import b.c.b.Response;
-import b.c.b.VolleyError;
-import b.c.b.x.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import d.o.d.Fragment;
-import d.w.d.DefaultItemAnimator;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
@@ -63,11 +64,11 @@ public class VideoLessonFragment extends Fragment {
                 // match.
                 if (liveStatus.equalsIgnoreCase("1")) {
                     this.loadingDialog.dismiss();
-                    R.a(this.youtubePlayerView);
+                    getLifecycle().addObserver(this.youtubePlayerView);
                     // The listener is attached only when a link is present.
                     if (liveLink != null && !liveLink.isEmpty()) {
                         Log.e("liveVideoID", liveLink);
-                        this.youtubePlayerView.h(new LiveStreamPlayerListener(VideoLessonFragment.this, liveLink));
+                        this.youtubePlayerView.addYouTubePlayerListener(new LiveStreamPlayerListener(VideoLessonFragment.this, liveLink));
                     }
                 } else {
                     this.youtubePlayerView.setVisibility(View.GONE);
@@ -85,9 +86,9 @@ public class VideoLessonFragment extends Fragment {
                         this.lesson = new VideoLessonModel(jSONObject2.getString("id"), jSONObject2.getString("name"), jSONObject2.getString("duration"), jSONObject2.getString("video_id"), jSONObject2.getString("thumbnail_url"));
                         this.lessons.add(this.lesson);
                     }
-                    VideoLessonAdapter videoLessonAdapter = new VideoLessonAdapter(k(), this.lessons);
+                    VideoLessonAdapter videoLessonAdapter = new VideoLessonAdapter(getActivity(), this.lessons);
                     this.lessonsRecycler.setAdapter(videoLessonAdapter);
-                    videoLessonAdapter.d();
+                    videoLessonAdapter.notifyDataSetChanged();
                 } else {
                     this.loadingDialog.dismiss();
                 }
@@ -115,17 +116,17 @@ public class VideoLessonFragment extends Fragment {
     */
    public final void loadLessons( String str) {
         this.loadingDialog.show();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         this.lessonsRecycler.setLayoutManager(linearLayoutManager);
         this.lessonsRecycler.setItemAnimator(new DefaultItemAnimator());
         this.requestUrl = AppConfig.lessonUrl + str;
-        b.c.b.x.StringRequest stringRequest = new StringRequest(0, this.requestUrl, this::handleLessonsResponse, new b.c.b.Response.ErrorListener() {
+        StringRequest stringRequest = new StringRequest(0, this.requestUrl, this::handleLessonsResponse, new Response.ErrorListener() {
             @Override
             public void onErrorResponse( VolleyError volleyError) {
                 Log.e("VolleyError ", "Video Lessons " + volleyError);
             }
         });
-       d.a0.t.P0(k()).a(stringRequest);
+       Volley.newRequestQueue(getActivity()).add(stringRequest);
     }
 
     @Override
@@ -138,7 +139,7 @@ public class VideoLessonFragment extends Fragment {
         this.noLiveImage = (ImageView) this.rootView.findViewById(com.belvilia.plus.R.id.imgNoLiveClass);
         this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(com.belvilia.plus.R.id.refresh);
         this.lessons = new ArrayList<>();
-        this.loadingDialog = new ProgressDialog(k());
+        this.loadingDialog = new ProgressDialog(getActivity());
         this.loadingDialog.setMessage("Please wait...");
         this.loadingDialog.setCancelable(false);
         // The dialog is built above because loadLessons shows it straight away.

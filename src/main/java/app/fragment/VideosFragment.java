@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.VideoTopicAdapter;
 import app.model.TextHolder;
 
-import d.o.d.Fragment;
-import d.w.d.DefaultItemAnimator;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class VideosFragment extends Fragment {
         View inflate = layoutInflater.inflate(com.belvilia.plus.R.layout.fragment_videos, viewGroup, false);
         Log.e("File Running", "" + VideosFragment.class);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(com.belvilia.plus.R.id.videos_recy);
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The list is rebuilt on each onCreateView, so a recreated view does not pile up
         // duplicates. The four titles are listed twice.
@@ -42,7 +42,7 @@ public class VideosFragment extends Fragment {
         this.videoItems.add(new TextHolder("Photoshop interface overview"));
         this.videoItems.add(new TextHolder("Managing the color"));
         this.videoItems.add(new TextHolder("Tools for pros"));
-        this.videoAdapter = new VideoTopicAdapter(k(), this.videoItems);
+        this.videoAdapter = new VideoTopicAdapter(getActivity(), this.videoItems);
         recyclerView.setAdapter(this.videoAdapter);
         return inflate;
     }

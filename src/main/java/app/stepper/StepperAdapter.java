@@ -16,8 +16,8 @@ public abstract class StepperAdapter extends BaseAdapter {
             new StepperItemView(context) : (StepperItemView) convertView;
 
         view.getContentView();
-        // always fails here with a NullPointerException
-        throw null;
+        view.setState(stateForPosition(position));
+        return view;
     }
 
     @Override

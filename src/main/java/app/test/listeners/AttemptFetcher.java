@@ -1,10 +1,9 @@
 package app.test.listeners;
 
-import b.g.a.d.d0.g_2;
-
 import com.belvilia.plus.activity.StartTest;
 
-import j.a.f.c_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 import java.io.IOException;
 
@@ -29,8 +28,8 @@ public class AttemptFetcher implements Runnable {
             String url = "https://quizapp.example/index.php/api/" + "attempt/" + activity.connectionKey
                     + "/" + activity.uid + "/" + activity.validationResult;
 
-            c_2 doc = (c_2) g_2.e(url);
-            output.append(doc.b().M())
+            Document doc = (Document) Jsoup.connect(url).get();
+            output.append(doc.body().text())
                     .append("\n");
         } catch (IOException e) {
             // On IOException the error text itself becomes quizId, e.g. "Error : timeout".

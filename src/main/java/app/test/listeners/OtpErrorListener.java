@@ -2,12 +2,15 @@ package app.test.listeners;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.belvilia.plus.activity.OtpVerificationActivity;
 
 /**
  * Shows the error text in a short toast; the activity's progress dialog is left as it is.
  */
-public class OtpErrorListener implements b.c.b.q.a {
+public class OtpErrorListener implements Response.ErrorListener {
     public final OtpVerificationActivity activity;
 
     public OtpErrorListener(OtpVerificationActivity activity) {
@@ -15,7 +18,7 @@ public class OtpErrorListener implements b.c.b.q.a {
     }
 
     @Override
-    public void a(b.c.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.getApplicationContext(), "VolleyError " + error,
                 Toast.LENGTH_SHORT).show();
     }

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import app.config.AppConfig;
 import app.model.EmptyModel;
 
+import com.android.volley.Response;
 import com.belvilia.plus.activity.HomePage;
 import com.belvilia.plus.activity.OtpVerificationActivity;
 import com.belvilia.plus.activity.Registration;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
  * Status "1" stores the user and opens HomePage in a fresh task. Any other status opens
  * Registration.
  */
-public class OtpLoginResponseListener implements b.c.b.q.b_2 {
+public class OtpLoginResponseListener implements Response.Listener {
     public final OtpVerificationActivity activity;
 
     public OtpLoginResponseListener(OtpVerificationActivity activity) {
@@ -28,7 +29,7 @@ public class OtpLoginResponseListener implements b.c.b.q.b_2 {
     }
 
     @Override
-    public void a(Object r) {
+    public void onResponse(Object r) {
         // The response must be a JSON string. The cast sits outside the try block, so another type
         // throws uncaught.
         String response = (String) r;

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import app.config.AppConfig;
 
+import com.android.volley.Response;
 import com.belvilia.plus.activity.Loginact;
 import com.belvilia.plus.activity.Registration;
 
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Status "0" means the mobile number is already registered. Any other status stores the entered
  * details and opens Loginact.
  */
-public class RegistrationResponseListener implements b.c.b.q.b_2 {
+public class RegistrationResponseListener implements Response.Listener {
 
     public final String email;
     public final String userName;
@@ -33,7 +34,7 @@ public class RegistrationResponseListener implements b.c.b.q.b_2 {
     }
 
     @Override
-    public void a(Object r) {
+    public void onResponse(Object r) {
         // The cast is outside the try block. Malformed JSON is only logged, and the user sees
         // nothing.
         String response = (String) r;

@@ -1,15 +1,18 @@
 package app.test.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.belvilia.plus.activity.SplashActivity;
 
 /**
  * Uses the same 1000 ms delayed navigation as the success path, so the splash always moves on.
  */
-public class SplashErrorListener implements b.c.b.q.a {
+public class SplashErrorListener implements Response.ErrorListener {
     public final SplashActivity activity;
 
     @Override
-    public void a(b.c.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         activity.handler.postDelayed(activity.navigateRunnable, 1000);
     }

@@ -1,11 +1,13 @@
 package app.test.listeners;
 
+import com.android.volley.Response;
+
 import com.belvilia.plus.activity.SplashActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SplashResponseListener implements b.c.b.q.b_2 {
+public class SplashResponseListener implements Response.Listener {
     public final SplashActivity activity;
 
     public SplashResponseListener(SplashActivity activity) {
@@ -17,7 +19,7 @@ public class SplashResponseListener implements b.c.b.q.b_2 {
      * cast sits outside the try, so a non-JSONObject response skips navigation.
      */
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         try {
             if (response.getInt("status") == 1)

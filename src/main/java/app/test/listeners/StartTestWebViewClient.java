@@ -45,7 +45,7 @@ public class StartTestWebViewClient extends WebViewClient {
         // A non-numeric value throws here.
         long millis = Long.valueOf(activity.quizId) * 1000;
 
-        CircularProgressBar.h(activity.circularProgressBar, 100f, millis, null, null, 12);
+        activity.circularProgressBar.setProgressWithAnimation(100f, millis);
 
         // The end time is absolute wall-clock time, so a change of the device clock shifts the
         // deadline.

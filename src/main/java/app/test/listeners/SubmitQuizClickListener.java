@@ -4,12 +4,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import com.belvilia.plus.activity.ResultShowAfterSubmit;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.activity.StartTest;
 
 /**
  * Dialog button handler. It switches the screen to loading, requests submit_quiz for this key, uid
- * and result, and then opens ResultShowAfterSubmit.
+ * and result, and then opens ResultViewActivity.
  */
 public class SubmitQuizClickListener implements DialogInterface.OnClickListener {
 
@@ -34,24 +37,24 @@ public class SubmitQuizClickListener implements DialogInterface.OnClickListener 
 
         String url = "https://quizapp.example/index.php/api/submit_quiz/" + connectionKey + "/" + uid + "/" + resultId;
 
-        b.c.b.q.b_2 listener = new b.c.b.q.b_2() {
+        Response.Listener listener = new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 activity.progressBar.setVisibility(View.GONE);
                 // The response body is ignored; only resultId is passed on, under "rid".
-                Intent move = new Intent(activity, ResultShowAfterSubmit.class);
+                Intent move = new Intent(activity, ResultViewActivity.class);
                 move.putExtra("rid", resultId);
                 activity.startActivity(move);
             }
         };
 
-        b.c.b.q.a errorListener = new b.c.b.q.a() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void a(b.c.b.u error) {
+            public void onErrorResponse(VolleyError error) {
             }
         };
 
-        b.c.b.x.l stringRequest = new b.c.b.x.l(0, url, listener, errorListener);
-        d.a0.t.P0(activity).a(stringRequest);
+        StringRequest stringRequest = new StringRequest(0, url, listener, errorListener);
+        Volley.newRequestQueue(activity).add(stringRequest);
     }
 }

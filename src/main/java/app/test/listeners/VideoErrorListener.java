@@ -1,6 +1,9 @@
 package app.test.listeners;
 
 import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.belvilia.plus.activity.VideoPlayerActivity;
@@ -8,7 +11,7 @@ import com.belvilia.plus.activity.VideoPlayerActivity;
 /**
  * Error callback. It shows a short toast and logs the error under the tag "VolleyError ".
  */
-public class VideoErrorListener implements b.c.b.q.a {
+public class VideoErrorListener implements Response.ErrorListener {
 
     public final VideoPlayerActivity activity;
 
@@ -17,7 +20,7 @@ public class VideoErrorListener implements b.c.b.q.a {
     }
 
     @Override
-    public void a(b.c.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "vimeo response Error", Toast.LENGTH_SHORT).show();
         Log.e("VolleyError ", "Video Lessons " + error);
     }

@@ -20,9 +20,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
-
-import d.a0.t;
 
 import java.security.SecureRandom;
 
@@ -96,7 +95,7 @@ public class Loginact extends AppCompatActivity {
             );
 
             // Add the request to the RequestQueue.
-            RequestQueue queue = t.P0(this);
+            RequestQueue queue = Volley.newRequestQueue(this);
             queue.add(stringRequest);
         }
     }

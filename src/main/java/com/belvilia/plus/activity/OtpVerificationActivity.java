@@ -22,10 +22,9 @@ import app.test.listeners.OtpLoginResponseListener;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.belvilia.plus.R;
-
-import d.a0.t;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +99,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
             StringRequest stringRequest = new StringRequest(Request.Method.GET, apiURL, new OtpLoginResponseListener(OtpVerificationActivity.this), new OtpErrorListener(OtpVerificationActivity.this));
 
             RequestQueue MyRequestQueue;
-            MyRequestQueue = t.P0(getApplicationContext());
+            MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
             MyRequestQueue.add(stringRequest);
 
         } else {

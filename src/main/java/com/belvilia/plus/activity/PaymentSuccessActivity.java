@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.text.HtmlCompat;
 
 import com.bumptech.glide.Glide;
 import com.belvilia.plus.R;
@@ -71,7 +72,7 @@ public class PaymentSuccessActivity extends AppCompatActivity {
         if (!transactionId.isEmpty() || !groupId.isEmpty() || !groupName.isEmpty() || !price.isEmpty() || !validDays.isEmpty() || !description.isEmpty() || !classId.isEmpty() || !subjectId.isEmpty()) {
             transactionIdText.setText(transactionId);
             packageNameText.setText(groupName);
-            packageDescriptionText.setText(c.a.a.a.b_2.D(description, 0));
+            packageDescriptionText.setText(HtmlCompat.fromHtml(description, 0));
             packagePriceText.setText("\u20b9 "+Math.round(Double.valueOf(price) * Math.pow(10, 2)) / Math.pow(10, 2));
             if (validDays.equals("0")) {
                 validityText.setText("Life time access...");

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.text.HtmlCompat;
 
 import com.bumptech.glide.Glide;
 import com.belvilia.plus.R;
@@ -47,7 +48,7 @@ public class ReadNotificationActivity extends AppCompatActivity {
                 .load(imgUrl)
                 .into(image);
         titleText.setText(title);
-        messageText.setText(c.a.a.a.b_2.D(msg, 0));
+        messageText.setText(HtmlCompat.fromHtml(msg, 0));
         messageText.setLinksClickable(true);
 
     }

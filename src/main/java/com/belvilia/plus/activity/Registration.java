@@ -17,9 +17,8 @@ import app.test.listeners.RegistrationResponseListener;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
-
-import d.a0.t;
 
 public class Registration extends AppCompatActivity {
 
@@ -87,7 +86,7 @@ public class Registration extends AppCompatActivity {
             StringRequest stringRequest = new StringRequest(Request.Method.GET, apiURL, new RegistrationResponseListener(Registration.this, email2, name2, mob2), new RegistrationErrorListener(Registration.this));
 
             RequestQueue MyRequestQueue;
-            MyRequestQueue = t.P0(getApplicationContext());
+            MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
             MyRequestQueue.add(stringRequest);
 
         }

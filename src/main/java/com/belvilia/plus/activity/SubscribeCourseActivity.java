@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.text.HtmlCompat;
 
 import app.config.AppConfig;
 
@@ -18,12 +19,11 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 import com.belvilia.plus.R;
-
-import d.a0.t;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,7 +80,7 @@ public class SubscribeCourseActivity extends AppCompatActivity implements Paymen
         if (!courseName.isEmpty() || !price.isEmpty() || !validForDays.isEmpty() || !description.isEmpty() || !classId.isEmpty() || !subjectId.isEmpty()) {
 
             packageNameView.setText(courseName);
-            packageDescriptionView.setText(c.a.a.a.b_2.D(description, 0));
+            packageDescriptionView.setText(HtmlCompat.fromHtml(description, 0));
             packagePriceView.setText("₹ " + price);
             totalAmountView.setText("Total Amount :  ₹ " + price);
             if (validForDays.equals("0") || validForDays.equalsIgnoreCase("")) {
@@ -106,8 +106,8 @@ public class SubscribeCourseActivity extends AppCompatActivity implements Paymen
                 if (total != 0 && total != 0.0) {
 
                     final Checkout co = new Checkout();
-                    co.b_4 = "YOUR_RAZORPAY_KEY_ID";
-                    co.f = R.drawable.test_dost_logo;
+                    co.setKeyID("YOUR_RAZORPAY_KEY_ID");
+                    co.setImage(R.drawable.test_dost_logo);
                     try {
                         JSONObject options = new JSONObject();
                         options.put("name", "ExamPrep");
@@ -137,7 +137,7 @@ public class SubscribeCourseActivity extends AppCompatActivity implements Paymen
 
         Log.e("Payment is successful", s);
 
-        String buyCoursePackageAPI = AppConfig.BUY_COURSE_PACKAGE_API + "" + userId + "/" + courseId + "/" + price + "/" + s;
+        String buyCoursePackageAPI = AppConfig.buyCoursePackageUrl + "" + userId + "/" + courseId + "/" + price + "/" + s;
         Log.e("buyCoursePackageAPI", "" + buyCoursePackageAPI);
         // registers the purchase on the server; the response is only parsed
         StringRequest request = new StringRequest(Request.Method.GET, buyCoursePackageAPI,
@@ -161,7 +161,7 @@ public class SubscribeCourseActivity extends AppCompatActivity implements Paymen
 
                     }
                 });
-        t.P0(SubscribeCourseActivity.this).a(request);
+        Volley.newRequestQueue(SubscribeCourseActivity.this).add(request);
         Intent intent = new Intent(SubscribeCourseActivity.this, PaymentSuccessActivity.class);
         intent.putExtra("transaction_id", s);
         intent.putExtra("name", courseName);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.text.HtmlCompat;
 
 import app.config.AppConfig;
 
@@ -21,12 +22,11 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 import com.belvilia.plus.R;
-
-import d.a0.t;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -84,7 +84,7 @@ public class SubsribeTest extends AppCompatActivity implements PaymentResultList
             public void onClick(View view) {
 
                 String couponCode = couponEditText.getText().toString().trim();
-                String baseUrl = AppConfig.BASE_URL;
+                String baseUrl = AppConfig.baseUrl;
                 String couponURL = "https://lms.example/index.php/api/get_coupon/" + Uri.encode(couponCode);
                 StringRequest request = new StringRequest(Request.Method.GET, couponURL,
                         new Response.Listener<String>() {
@@ -123,7 +123,7 @@ public class SubsribeTest extends AppCompatActivity implements PaymentResultList
                                 Toast.makeText(SubsribeTest.this, "Some things wents wrong!", Toast.LENGTH_SHORT).show();
                             }
                         });
-                t.P0(SubsribeTest.this).a(request);
+                Volley.newRequestQueue(SubsribeTest.this).add(request);
 
             }
         });
@@ -133,7 +133,7 @@ public class SubsribeTest extends AppCompatActivity implements PaymentResultList
         if (!groupId.isEmpty() || !groupName.isEmpty() || !price.isEmpty() || !validForDays.isEmpty() || !description.isEmpty() || !classId.isEmpty() || !subjectId.isEmpty()) {
 
             packageNameView.setText(groupName);
-            packageDescriptionView.setText(c.a.a.a.b_2.D(description, 0));
+            packageDescriptionView.setText(HtmlCompat.fromHtml(description, 0));
             packagePriceView.setText("₹ " + price);
             totalAmountView.setText("Total Amount :  ₹ " + price);
             if (validForDays.equals("0")) {
@@ -158,8 +158,8 @@ public class SubsribeTest extends AppCompatActivity implements PaymentResultList
                 if (total != 0 && total != 0.0) {
 
                     final Checkout co = new Checkout();
-                    co.b_4 = "YOUR_RAZORPAY_KEY_ID";
-                    co.f = R.drawable.test_dost_logo;
+                    co.setKeyID("YOUR_RAZORPAY_KEY_ID");
+                    co.setImage(R.drawable.test_dost_logo);
 
                     try {
                         JSONObject options = new JSONObject();
@@ -190,7 +190,7 @@ public class SubsribeTest extends AppCompatActivity implements PaymentResultList
         Log.e("Payment is successful", s);
 
 
-        String buyCoursePackageAPI = AppConfig.BUY_TEST_PACKAGE_API + "" + userId + "/" + groupId + "/" + price + "/" + s + "/" + couponId;
+        String buyCoursePackageAPI = AppConfig.buyTestPackageUrl + "" + userId + "/" + groupId + "/" + price + "/" + s + "/" + couponId;
         Log.e("buyTestPackageAPI", "" + buyCoursePackageAPI);
         // registers the purchase on the server; the response is only parsed
         StringRequest request = new StringRequest(Request.Method.GET, buyCoursePackageAPI,
@@ -214,7 +214,7 @@ public class SubsribeTest extends AppCompatActivity implements PaymentResultList
 
                     }
                 });
-        t.P0(SubsribeTest.this).a(request);
+        Volley.newRequestQueue(SubsribeTest.this).add(request);
         Intent intent = new Intent(SubsribeTest.this, PaymentSuccessActivity.class);
         intent.putExtra("transaction_id", s);
         intent.putExtra("gid", groupId);

@@ -19,9 +19,8 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
-
-import d.a0.t;
 
 import java.util.ArrayList;
 
@@ -46,7 +45,7 @@ public class TestListActivity extends AppCompatActivity {
 
         ArrayList<FiveFieldModel> fiveFieldModelList = new ArrayList<>();
 
-        testListView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        testListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         topicView.setText("Test list");
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +59,7 @@ public class TestListActivity extends AppCompatActivity {
         String groupID = bundle.getString("gid");
 
         b.g.a.d.d0.g_2.o0(TestListActivity.this, "Loading......");
-        String baseUrl = AppConfig.BASE_URL;
+        String baseUrl = AppConfig.baseUrl;
         String ApiGetTestURL = "https://lms.example/index.php/api/get_test_from_group/" + groupID;
         Log.e("get_test_from_group", "ApiURL  " + ApiGetTestURL);
         // loads the tests of the group
@@ -100,7 +99,7 @@ public class TestListActivity extends AppCompatActivity {
                         b.g.a.d.d0.g_2.j();
                     }
                 });
-        t.P0(TestListActivity.this).a(request);
+        Volley.newRequestQueue(TestListActivity.this).add(request);
     }
 
 }

@@ -42,44 +42,42 @@ public class VideoActivity3Tab extends AppCompatActivity {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
 
-        final TabLayout.Tab firstTab = tabLayout.h();
-        firstTab.d("Lessons");
-        tabLayout.a(firstTab, tabLayout.b_4.isEmpty());
+        final TabLayout.Tab firstTab = tabLayout.newTab();
+        firstTab.setText("Lessons");
+        tabLayout.addTab(firstTab, tabLayout.getTabCount() == 0);
 
-        final TabLayout.Tab secondTab = tabLayout.h();
-        secondTab.d("Notes");
-        tabLayout.a(secondTab, tabLayout.b_4.isEmpty());
+        final TabLayout.Tab secondTab = tabLayout.newTab();
+        secondTab.setText("Notes");
+        tabLayout.addTab(secondTab, tabLayout.getTabCount() == 0);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
 
-        final CoursePagerAdapter adapter = new CoursePagerAdapter(this.y(), 2, courseId);
+        final CoursePagerAdapter adapter = new CoursePagerAdapter(this.getSupportFragmentManager(), 2, courseId);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(2);
 
-        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        TabLayout.d_2 onTabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabReselected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         };
 
         // registers the tab listener only once
-        if (!tabLayout.I.contains(onTabSelectedListener)) {
-            tabLayout.I.add(onTabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(onTabSelectedListener);
 
     }
 }

@@ -24,18 +24,18 @@ public class Welocome extends AppCompatActivity {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         TabLayout.Tab loginTab = tabLayout.newTab();
         loginTab.setText(R.string.log_in);
-        // The select flag comes from b_4 at the moment of each add, so it is evaluated separately
+        // The select flag comes from the tab count at each add, so it is evaluated separately
         // for the login tab and the sign-up tab.
-        tabLayout.addTab(loginTab, tabLayout.b_4.isEmpty());
+        tabLayout.addTab(loginTab, tabLayout.getTabCount() == 0);
         TabLayout.Tab signUpTab = tabLayout.newTab();
         signUpTab.setText(R.string.sign_up);
-        tabLayout.addTab(signUpTab,tabLayout.b_4.isEmpty());
+        tabLayout.addTab(signUpTab,tabLayout.getTabCount() == 0);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.welcome_viewPager);
 
-        ExplorePagerAdapter adapter = new ExplorePagerAdapter(y(), 2);
+        ExplorePagerAdapter adapter = new ExplorePagerAdapter(getSupportFragmentManager(), 2);
         viewPager.setAdapter(adapter);
 
         // With two pages, a limit of 2 keeps both pages alive while the user switches between
@@ -50,7 +50,7 @@ public class Welocome extends AppCompatActivity {
         TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.d);
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
@@ -62,9 +62,7 @@ public class Welocome extends AppCompatActivity {
             }
         };
         // Register the listener only once
-        if (!tabLayout.I.contains(listener)) {
-            tabLayout.I.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
 
     }
 

@@ -18,9 +18,8 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
-
-import d.a0.t;
 
 import java.util.ArrayList;
 
@@ -117,6 +116,6 @@ public class YourProgress extends AppCompatActivity {
             }
         });
 
-        t.P0(this).a(resultRequest);
+        Volley.newRequestQueue(this).add(resultRequest);
     }
 }

@@ -7,19 +7,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.c.b.x.l;
 import app.adapter.FieldAdapter;
 import app.config.AppConfig;
 import app.fragment.ClassesErrorListener;
 import app.model.ThreeFieldModel;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
-
-import d.a0.t;
-import d.o.d.m;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Shows every class flagged for display in a two-column grid, filled from one request to
  * AppConfig.classListUrl.
  */
-public class ClassesFragment extends m
+public class ClassesFragment extends Fragment
 {
     public View rootView;
     public RecyclerView recyclerView;
@@ -42,13 +42,13 @@ public class ClassesFragment extends m
     public ThreeFieldModel lastClass;
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_classes, container, false);
         Log.e("File Running",""+ClassesFragment.class);
         recyclerView = rootView.findViewById(R.id.recy_fields);
 
-        progressDialog = new ProgressDialog(k());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");
         // Not cancelable, so the dialog stays up until the response handler dismisses it.
         progressDialog.setCancelable(false);
@@ -60,10 +60,10 @@ public class ClassesFragment extends m
         int orientation = StaggeredGridLayoutManager.VERTICAL;
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2,orientation);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
-        recyclerView.setItemAnimator(new d.w.d.m());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // GET request
-        l stringRequest = new l(0, AppConfig.classListUrl, response ->
+        StringRequest stringRequest = new StringRequest(0, AppConfig.classListUrl, response ->
         {
             // A null or empty body is ignored: nothing is parsed and no adapter is set.
             if (response != null && !response.isEmpty())
@@ -96,9 +96,9 @@ public class ClassesFragment extends m
 
                         // The adapter is built once, after the loop, with the complete filtered
                         // list.
-                        FieldAdapter courseAdapter = new FieldAdapter(k(), classList);
+                        FieldAdapter courseAdapter = new FieldAdapter(getActivity(), classList);
                         recyclerView.setAdapter(courseAdapter);
-                        courseAdapter.d();
+                        courseAdapter.notifyDataSetChanged();
                         progressDialog.dismiss();
                     }
                 }
@@ -112,7 +112,7 @@ public class ClassesFragment extends m
         }, new ClassesErrorListener(this));
 
         // Queued here and answered later, so the view is returned before classList is filled.
-        t.P0(k()).a(stringRequest);
+        Volley.newRequestQueue(getActivity()).add(stringRequest);
 
         return rootView;
     }

@@ -16,11 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b.x.l;
-import b.e.a.b_2;
 import app.adapter.CourseAdapter;
 import app.adapter.ImageSliderAdapter;
 import app.adapter.TestCourseAdapter;
@@ -34,17 +35,18 @@ import app.fragment.TestSeriesErrorListener3;
 import app.fragment.VideoLecErrorListener;
 import app.model.CourseItem;
 import app.model.CoursePackage;
-import app.model.PdfBannerItem;
-import app.model.SingleBannerItem;
-import app.model.SliderItem;
+import app.model.SingleValueModelG;
+import app.model.SingleValueModelI;
+import app.model.SingleValueModelJ;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.smarteist.autoimageslider.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 import com.belvilia.plus.R;
 import com.belvilia.plus.activity.Loginact;
-
-import d.a0.t;
-import d.o.d.l0;
-import d.o.d.m;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +60,7 @@ import org.json.JSONObject;
  * apiUrl, each reading its own key. Banners and the session check come from homeUrl plus the
  * mobile number.
  */
-public class CurrentFragment extends m
+public class CurrentFragment extends Fragment
 {
     public RecyclerView videoLecRecycler, testSeriesRecycler;
     public ImageView singleBannerView, gifImage, pdfBannerView;
@@ -73,7 +75,7 @@ public class CurrentFragment extends m
 
     public SliderView imageSlider;
     public ImageSliderAdapter sliderAdapter;
-    public List<SliderItem> sliderItems;
+    public List<SingleValueModelJ> sliderItems;
 
     public List<CoursePackage> courseList;
     public CoursePackage lastCourse;
@@ -81,11 +83,11 @@ public class CurrentFragment extends m
     public List<CourseItem> testPackageList;
     public CourseItem lastTestPackage;
 
-    public List<SingleBannerItem> singleBannerList;
-    public SingleBannerItem lastSingleBanner;
+    public List<SingleValueModelI> singleBannerList;
+    public SingleValueModelI lastSingleBanner;
 
-    public List<PdfBannerItem> pdfBannerList;
-    public PdfBannerItem lastPdfBanner;
+    public List<SingleValueModelG> pdfBannerList;
+    public SingleValueModelG lastPdfBanner;
 
     /**
      * Shared by four requests. Changing it changes the source of the sliders, test packages,
@@ -106,23 +108,22 @@ public class CurrentFragment extends m
                     JSONObject jsonSliderObject = jsonArray.getJSONObject(i);
                     String sliderUrl = jsonSliderObject.getString("image_url");
                     String id = jsonSliderObject.getString("id");
-                    SliderItem lastSliderUrl = new SliderItem(id,sliderUrl);
+                    SingleValueModelJ lastSliderUrl = new SingleValueModelJ(id,sliderUrl);
                     sliderItems.add(lastSliderUrl);
                 }
-                sliderAdapter = new ImageSliderAdapter(n(), sliderItems);
+                sliderAdapter = new ImageSliderAdapter(getContext(), sliderItems);
                 imageSlider.setSliderAdapter(sliderAdapter);
-                sliderAdapter.i();
+                sliderAdapter.notifyDataSetChanged();
 
-                imageSlider.setIndicatorAnimation(b.n.a.a.d.d.e_2.WORM);
-                imageSlider.setSliderTransformAnimation(b.n.a.d_2.SIMPLETRANSFORMATION);
+                imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM);
+                imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
                 imageSlider.setAutoCycleDirection(2);
                 imageSlider.setIndicatorSelectedColor(Color.WHITE);
                 imageSlider.setIndicatorUnselectedColor(Color.GRAY);
                 imageSlider.setScrollTimeInSec(3); //set scroll delay in seconds
                 imageSlider.setAutoCycle(true);
                 // restart the auto-cycle timer
-                imageSlider.b_4.removeCallbacks(imageSlider);
-                imageSlider.b_4.postDelayed(imageSlider, imageSlider.f);
+                imageSlider.startAutoCycle();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -143,12 +144,12 @@ public class CurrentFragment extends m
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                         String id = jsonObject1.getString("id");
                         String pdfbannerUrl = jsonObject1.getString("pdf_banner_url");
-                        lastPdfBanner = new PdfBannerItem(id, pdfbannerUrl);
+                        lastPdfBanner = new SingleValueModelG(id, pdfbannerUrl);
                         pdfBannerList.add(lastPdfBanner);
                         // An entry with an empty URL is still added to pdfBannerList. Only the
                         // image load is skipped.
                         if (pdfbannerUrl != null && !pdfbannerUrl.isEmpty()) {
-                            b_2.g(k()).n(lastPdfBanner.imageUrl).x(pdfBannerView);
+                            Glide.with(getActivity()).load(lastPdfBanner.value).into(pdfBannerView);
                         }
                     }
                 }
@@ -176,19 +177,19 @@ public class CurrentFragment extends m
                 Log.d("RES2",connection_key);
                 // another login replaced the stored key: log this session off
                 if (!connection_key.equals(connectionKey)){
-                    Intent intent = new Intent(k(), Loginact.class);
+                    Intent intent = new Intent(getActivity(), Loginact.class);
                     // FLAG_ACTIVITY_CLEAR_TASK only works together with FLAG_ACTIVITY_NEW_TASK.
                     // The pair removes the current task, so Back cannot return to this screen.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Toast.makeText(context,"Logging off!",Toast.LENGTH_LONG).show();
-                    I0(intent);
+                    startActivity(intent);
                     // commit() writes synchronously, so the cleared session is on disk before the
                     // activity finishes.
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.clear();
                     editor.commit();
-                    k().finish();
+                    getActivity().finish();
                 }
 
                 JSONArray jsonArray1 = jsonObject.getJSONArray("single_banner");
@@ -197,11 +198,11 @@ public class CurrentFragment extends m
                         JSONObject jsonObject1 = jsonArray1.getJSONObject(i);
                         String id = jsonObject1.getString("id");
                         String imageURL = jsonObject1.getString("banner_url");
-                        lastSingleBanner = new SingleBannerItem(id, imageURL);
+                        lastSingleBanner = new SingleValueModelI(id, imageURL);
                         singleBannerList.add(lastSingleBanner);
 
                         if (imageURL != null && !imageURL.isEmpty()) {
-                            b_2.e(n()).n(lastSingleBanner.imageUrl).x(singleBannerView);
+                            Glide.with(getContext()).load(lastSingleBanner.value).into(singleBannerView);
                             // The dialog is dismissed here only when a banner has a non-empty URL.
                             progressDialog.dismiss();
                         }
@@ -214,7 +215,7 @@ public class CurrentFragment extends m
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_current, container, false);
         Log.e("File Running",""+CurrentFragment.class);
@@ -254,26 +255,26 @@ public class CurrentFragment extends m
 
         pdfBannerList = new ArrayList<>();
 
-        progressDialog = new ProgressDialog(k());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
 
-        b_2.e(context).n(gifUrl).x(gifImage);
+        Glide.with(context).load(gifUrl).into(gifImage);
 
-        l stringRequest = new l(0, apiUrl, this::loadSliders, new SliderErrorListener(this));
+        StringRequest stringRequest = new StringRequest(0, apiUrl, this::loadSliders, new SliderErrorListener(this));
 
-        t.P0(k()).a(stringRequest);
+        Volley.newRequestQueue(getActivity()).add(stringRequest);
 
         imageSlider.setOnIndicatorClickListener(new FragmentHolderListener(this));
 
         progressDialog.show();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(View.SCROLLBARS_INSIDE_INSET, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
         testSeriesRecycler.setLayoutManager(layoutManager);
-        testSeriesRecycler.setItemAnimator(new d.w.d.m());
+        testSeriesRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        l stringRequest1 = new l(0, apiUrl, response ->
+        StringRequest stringRequest1 = new StringRequest(0, apiUrl, response ->
         {
             if (response != null && !response.isEmpty())
             {
@@ -298,9 +299,9 @@ public class CurrentFragment extends m
                         }
                         // Test packages use CourseAdapter, and course packages below use
                         // TestCourseAdapter.
-                        CourseAdapter courseAdapter = new CourseAdapter(n(), testPackageList);
+                        CourseAdapter courseAdapter = new CourseAdapter(getContext(), testPackageList);
                         testSeriesRecycler.setAdapter(courseAdapter);
-                        courseAdapter.d();
+                        courseAdapter.notifyDataSetChanged();
                         // The dialog is dismissed when test packages arrive. The course package
                         // handler never dismisses it.
                         progressDialog.dismiss();
@@ -311,14 +312,14 @@ public class CurrentFragment extends m
             }
         }, new TestSeriesErrorListener3(this));
 
-        t.P0(k()).a(stringRequest1);
+        Volley.newRequestQueue(getActivity()).add(stringRequest1);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(View.SCROLLBARS_INSIDE_INSET, false);
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
         videoLecRecycler.setLayoutManager(layoutManager1);
-        videoLecRecycler.setItemAnimator(new d.w.d.m());
+        videoLecRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        l stringRequest2 = new l(0, apiUrl, response ->
+        StringRequest stringRequest2 = new StringRequest(0, apiUrl, response ->
         {
             Log.e("apiURL course_package", "" + apiUrl);
             if (response != null && !response.isEmpty()) {
@@ -344,9 +345,9 @@ public class CurrentFragment extends m
                             lastCourse = new CoursePackage(id, imgUrl, courseName, price, validPeriod, desc, courseClass, courseSubject);
                             courseList.add(lastCourse);
                         }
-                        TestCourseAdapter courseAdapter = new TestCourseAdapter(n(), courseList);
+                        TestCourseAdapter courseAdapter = new TestCourseAdapter(getContext(), courseList);
                         videoLecRecycler.setAdapter(courseAdapter);
-                        courseAdapter.d();
+                        courseAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -354,14 +355,14 @@ public class CurrentFragment extends m
             }
         }, new VideoLecErrorListener(this));
 
-        t.P0(k()).a(stringRequest2);
+        Volley.newRequestQueue(getActivity()).add(stringRequest2);
 
         progressDialog.show();
         // Assigned before the banner request is queued, because checkConnectionAndLoadBanners
         // clears prefs when the keys mismatch.
-        prefs = k().getSharedPreferences("PrefShared", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("PrefShared", Context.MODE_PRIVATE);
 
-        AppConfig.loadUserSession(n());
+        AppConfig.loadUserSession(getContext());
 
         // Both values are copied into locals after loadUserSession. The callback compares against
         // the key as it was at this moment, even if AppConfig changes later.
@@ -370,13 +371,13 @@ public class CurrentFragment extends m
 
         // mobileNo becomes a path segment. If it is null, string concatenation produces the
         // literal text "null".
-        l stringRequest4 = new l(0,AppConfig.homeUrl+"/"+mobileNo, response -> checkConnectionAndLoadBanners(connectionKey, response), new BannerErrorListener(this));
+        StringRequest stringRequest4 = new StringRequest(0,AppConfig.homeUrl+"/"+mobileNo, response -> checkConnectionAndLoadBanners(connectionKey, response), new BannerErrorListener(this));
 
-        t.P0(k()).a(stringRequest4);
+        Volley.newRequestQueue(getActivity()).add(stringRequest4);
 
-        l stringRequest5 = new l(0, apiUrl, this::loadPdfBanners, new PdfBannerErrorListener(this));
+        StringRequest stringRequest5 = new StringRequest(0, apiUrl, this::loadPdfBanners, new PdfBannerErrorListener(this));
 
-        t.P0(k()).a(stringRequest5);
+        Volley.newRequestQueue(getActivity()).add(stringRequest5);
 
         pdfBannerView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -390,9 +391,9 @@ public class CurrentFragment extends m
                 // Each click creates a new ClassesFragment in load_fragment. The two listeners
                 // below do the same.
                 ClassesFragment fragment = new ClassesFragment();
-                l0 transaction = new d.o.d.a(k().y());
-                transaction.g(R.id.load_fragment, fragment);
-                transaction.c();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.load_fragment, fragment);
+                transaction.commit();
             }
         });
 
@@ -401,9 +402,9 @@ public class CurrentFragment extends m
             @Override
             public void onClick(View view) {
                 ClassesFragment fragment = new ClassesFragment();
-                l0 transaction = new d.o.d.a(k().y());
-                transaction.g(R.id.load_fragment, fragment);
-                transaction.c();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.load_fragment, fragment);
+                transaction.commit();
             }
         });
 
@@ -412,9 +413,9 @@ public class CurrentFragment extends m
             public void onClick(View view)
             {
                 ClassesFragment fragment = new ClassesFragment();
-                l0 transaction = new d.o.d.a(k().y());
-                transaction.g(R.id.load_fragment, fragment);
-                transaction.c();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.load_fragment, fragment);
+                transaction.commit();
             }
         });
 
@@ -424,9 +425,9 @@ public class CurrentFragment extends m
             public void onClick(View view)
             {
                 LiveTestListFragment fragment = new LiveTestListFragment();
-                l0 transaction = new d.o.d.a(k().y());
-                transaction.g(R.id.load_fragment, fragment);
-                transaction.c();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.load_fragment, fragment);
+                transaction.commit();
             }
         });
 

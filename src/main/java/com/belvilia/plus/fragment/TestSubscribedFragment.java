@@ -11,18 +11,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b.x.l;
 import app.adapter.TopicAdapter;
 import app.config.AppConfig;
 import app.fragment.TestSubscribedErrorListener;
 import app.model.ThreeFieldModel;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
-
-import d.a0.t;
-import d.o.d.m;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * Lists the test packages ordered by the user whose uid is stored in "PrefShared".
  */
-public class TestSubscribedFragment extends m
+public class TestSubscribedFragment extends Fragment
 {
     public List<ThreeFieldModel> testList;
     public ThreeFieldModel lastTest;
@@ -45,7 +45,7 @@ public class TestSubscribedFragment extends m
     public ProgressDialog progressDialog;
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_test_subscribed, container, false);
         Log.e("File Running",""+TestSubscribedFragment.class);
@@ -53,17 +53,17 @@ public class TestSubscribedFragment extends m
         testSubscribedRecycler = view.findViewById(R.id.recy_testSubs);
         notSubscribedText = view.findViewById(R.id.notSubscribedTV);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         testSubscribedRecycler.setLayoutManager(layoutManager);
-        testSubscribedRecycler.setItemAnimator(new d.w.d.m());
+        testSubscribedRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        progressDialog = new ProgressDialog(k());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
 
         testList = new ArrayList<>();
 
-        SharedPreferences prefs = n().getSharedPreferences("PrefShared", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getContext().getSharedPreferences("PrefShared", Context.MODE_PRIVATE);
         // uid defaults to "" when it is absent. It is appended to the URL below with no separator.
         uid = prefs.getString("uid", "");
 
@@ -71,7 +71,7 @@ public class TestSubscribedFragment extends m
 
         String TEST_PACKAGE_ORDERS_URL = AppConfig.testPackageOrderUrl+ uid;
         Log.e("testPackageOrderAPI_URL", "" + TEST_PACKAGE_ORDERS_URL);
-        l stringRequest = new l(0, TEST_PACKAGE_ORDERS_URL, response ->
+        StringRequest stringRequest = new StringRequest(0, TEST_PACKAGE_ORDERS_URL, response ->
         {
             if(response!=null && !response.isEmpty())
             {
@@ -100,9 +100,9 @@ public class TestSubscribedFragment extends m
                                 lastTest = new ThreeFieldModel(testTitle, testBanner, testDate);
                                 testList.add(lastTest);
                             }
-                            TopicAdapter topicAdapter = new TopicAdapter(k(), testList);
+                            TopicAdapter topicAdapter = new TopicAdapter(getActivity(), testList);
                             testSubscribedRecycler.setAdapter(topicAdapter);
-                            topicAdapter.d();
+                            topicAdapter.notifyDataSetChanged();
                             progressDialog.dismiss();
                         }
                         // Dismissing a dialog that is already dismissed has no effect, so this
@@ -116,7 +116,7 @@ public class TestSubscribedFragment extends m
             }
         }, new TestSubscribedErrorListener(this));
 
-        t.P0(k()).a(stringRequest);
+        Volley.newRequestQueue(getActivity()).add(stringRequest);
 
         return view;
     }
