@@ -77,7 +77,7 @@ def tls():
     if os.path.exists(out + '/trust.p12'):
         return
     os.makedirs(out, exist_ok=True)
-    hosts = [h for line in open('stubs/hosts') for h in line.split()[1:]]
+    hosts = [h for line in open('stubs/hosts') if not line.startswith('#') for h in line.split()[1:]]
     store = ['-storetype', 'PKCS12', '-storepass', 'changeit']
     subprocess.run(['keytool', '-genkeypair', '-alias', 'stub', '-keyalg', 'RSA', '-keysize', '2048',
                     '-validity', '3650', '-dname', 'CN=' + hosts[0], '-ext',

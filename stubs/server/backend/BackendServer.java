@@ -346,7 +346,7 @@ public final class BackendServer {
         return u != null && !key.isEmpty() && key.equals(u.optString("connection_key")) ? u : null;
     }
 
-    /** The open attempt rid of this session's user, or null. */
+    /** Attempt rid when it belongs to the user of this session, or null. */
     static JSONObject attempt(String key, String uid, String rid) {
         JSONObject r = find("results", "rid", rid);
         return session(key, uid) != null && r != null && r.optString("uid").equals(uid) ? r : null;
@@ -470,9 +470,11 @@ public final class BackendServer {
                 + r.getString("percentage_obtained") + "%)<br>Time taken: " + r.getString("total_time") + " s</p><table border=1>"
                 + "<tr><th>#</th><th>Question</th><th>Your answer</th><th>Correct</th></tr>");
         for (int i = 1; i <= Integer.parseInt(r.getString("category_range")); i++) {
+            String[] o = options(r.getString("quid"), i);
+            String mine = r.getJSONObject("answers").optString("" + i), right = answer(r.getString("quid"), i);
             b.append("<tr><td>").append(i).append("</td><td>").append(question(r.getString("quid"), i)).append("</td><td>")
-                    .append(r.getJSONObject("answers").optString("" + i, "-")).append("</td><td>")
-                    .append(answer(r.getString("quid"), i)).append("</td></tr>");
+                    .append(mine.isEmpty() ? "-" : mine + " (" + o[mine.charAt(0) - 'A'] + ")").append("</td><td>")
+                    .append(right).append(" (").append(o[right.charAt(0) - 'A']).append(")</td></tr>");
         }
         return html("Result", b.append("</table>").toString());
     }

@@ -4,6 +4,7 @@ package backend;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -153,7 +154,7 @@ final class Media {
 
     static void psi(ByteArrayOutputStream ts, int pid, byte[] section, int[] cc, int slot) {
         byte[] payload = new byte[184];
-        java.util.Arrays.fill(payload, (byte) 0xFF);
+        Arrays.fill(payload, (byte) 0xFF);
         payload[0] = 0;
         System.arraycopy(section, 0, payload, 1, section.length);
         int crc = -1;

@@ -2,16 +2,16 @@ package app;
 
 import android.view.View;
 
-import b.g.a.b.j1.o;
+import com.google.android.exoplayer2.offline.Download;
 
 /**
  * Always delegates to the adapter's download handler, whatever state the download is in.
  */
 public class DownloadItemClickListener implements View.OnClickListener {
     public final DownloadAdapter adapter;
-    public final o download;
+    public final Download download;
 
-    public DownloadItemClickListener(DownloadAdapter adapter, o download) {
+    public DownloadItemClickListener(DownloadAdapter adapter, Download download) {
         this.adapter = adapter;
         this.download = download;
     }

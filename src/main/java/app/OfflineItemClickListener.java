@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.g.a.b.j1.o;
+import com.google.android.exoplayer2.offline.Download;
 
 import com.belvilia.plus.OfflinePlayerActivity;
 
@@ -14,9 +14,9 @@ import com.belvilia.plus.OfflinePlayerActivity;
  */
 public class OfflineItemClickListener implements View.OnClickListener {
     public final DownloadAdapter adapter;
-    public final o download;
+    public final Download download;
 
-    public OfflineItemClickListener(DownloadAdapter adapter, o download) {
+    public OfflineItemClickListener(DownloadAdapter adapter, Download download) {
         this.adapter = adapter;
         this.download = download;
     }
@@ -24,9 +24,9 @@ public class OfflineItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // State 3: the download is finished and plays offline
-        if (download.b == 3) {
+        if (download.state == 3) {
             Bundle bundle = new Bundle();
-            bundle.putString("video_url", download.a.b_4);
+            bundle.putString("video_url", download.request.id);
             Intent intent = new Intent(adapter.context, OfflinePlayerActivity.class);
             intent.putExtras(bundle);
             adapter.context.startActivity(intent);

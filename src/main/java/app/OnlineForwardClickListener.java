@@ -2,12 +2,12 @@ package app;
 
 import android.view.View;
 
-import b.g.a.b.x0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.belvilia.plus.OnlinePlayerActivity;
 
 /**
- * Click handler that moves by 10000 on from player.H(); activity.player must be set before any
+ * Click handler that moves by 10000 on from player.getCurrentPosition(); activity.player must be set before any
  * click.
  */
 public class OnlineForwardClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class OnlineForwardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        x0 player = activity.player;
-        player.a(player.H()+10000);
+        SimpleExoPlayer player = activity.player;
+        player.seekTo(player.getCurrentPosition()+10000);
     }
 }

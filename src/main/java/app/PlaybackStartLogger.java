@@ -2,20 +2,20 @@ package app;
 
 import android.util.Log;
 
-import b.g.a.b.g0;
-import b.g.a.b.l1.h0;
-import b.g.a.b.l1.i0;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 public final class PlaybackStartLogger {
 
-    public g0 player;
+    public Format trackFormat;
 
     /**
-     * Only the player is kept. The media source and window arguments are unused, and the
+     * Only the format is kept. The group array and group arguments are unused, and the
      * constructor just logs the class name.
      */
-    public PlaybackStartLogger(i0 mediaSource, h0 window, g0 player) {
-        this.player = player;
+    public PlaybackStartLogger(TrackGroupArray mediaSource, TrackGroup window, Format trackFormat) {
+        this.trackFormat = trackFormat;
         Log.i("File Running", PlaybackStartLogger.class.getName());
     }
 }

@@ -1,6 +1,6 @@
 package app;
 
-import b.g.a.b.x0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.belvilia.plus.OfflinePlayerActivity;
 
@@ -17,12 +17,12 @@ public class PositionUpdater  implements Runnable {
 
     @Override
     public void run() {
-        x0 player= activity.player;
+        SimpleExoPlayer player= activity.player;
         // Rescheduling happens only inside this check, so once activity.player is null the loop
         // stops by itself.
         if (player!=null) {
-            activity.positionText.setText(OfflinePlayerActivity.formatTime(activity, (int) player.H()));
-            activity.durationText.setText(OfflinePlayerActivity.formatTime(activity, (int) activity.player.y()));
+            activity.positionText.setText(OfflinePlayerActivity.formatTime(activity, (int) player.getCurrentPosition()));
+            activity.durationText.setText(OfflinePlayerActivity.formatTime(activity, (int) activity.player.getDuration()));
             // refresh once a second while a player exists
             activity.handler.postDelayed(this, 1000);
         }

@@ -3,15 +3,13 @@ package app;
 import android.app.AlertDialog;
 import android.widget.ArrayAdapter;
 
-import b.g.a.b.g0;
-import b.g.a.b.j1.s;
-import b.g.a.b.l1.h0;
-import b.g.a.b.l1.i0;
-import b.g.a.b.n1.c_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.belvilia.plus.OnlinePlayerActivity;
-
-import d.a0.t;
 
 import java.io.IOException;
 import java.util.List;
@@ -20,7 +18,7 @@ import java.util.List;
  * Stores the helper, collects the offered tracks into activity.videoTracks and shows a
  * single-choice quality dialog whose choice ends in TrackSelectionConfirmListener.
  */
-public class QualityDialogCallback implements s.b_2 {
+public class QualityDialogCallback implements DownloadHelper.Callback {
     private final OnlinePlayerActivity activity;
 
     public QualityDialogCallback(OnlinePlayerActivity activity) {
@@ -28,35 +26,27 @@ public class QualityDialogCallback implements s.b_2 {
     }
 
     @Override
-    public void a(s selection, IOException e) {
+    public void onPrepareError(DownloadHelper selection, IOException e) {
     }
 
     @Override
-    public void b(s selection) {
+    public void onPrepared(DownloadHelper selection) {
         this.activity.downloadHelper = selection;
-        // The period count is worked out again on each pass; with d_4 null it is zero and no
-        // tracks are collected.
+        // The period count is worked out again on each pass; with no media source it is zero and
+        // no tracks are collected.
         for (int i = 0; ; i++) {
-            int periodCount;
-            if (selection.d_4 == null) {
-                periodCount = 0;
-            } else {
-                // the helper must be prepared before its tracks are read
-                t.C(selection.i);
-                periodCount = selection.l.length;
-            }
+            int periodCount = selection.getPeriodCount();
             if (i >= periodCount)
                 break;
-            t.C(selection.i);
-            i0        group  = selection.l[i];
+            TrackGroupArray group = selection.getTrackGroups(i);
             // Walks every group of every period, and tracks are appended to activity.videoTracks
             // without clearing it first.
-            for (int j = 0; j < group.b; j++) {
-                h0               group2 = group.c[j];
-                for (int k = 0; k < group2.b; k++) {
-                    g0   format = group2.c[k];
+            for (int j = 0; j < group.length; j++) {
+                TrackGroup       group2 = group.get(j);
+                for (int k = 0; k < group2.length; k++) {
+                    Format format = group2.getFormat(k);
                     // offer only H.264 video tracks, skipping 240p
-                    if (format.p != 240 && format.j.equalsIgnoreCase("video/avc"))
+                    if (format.height != 240 && format.sampleMimeType.equalsIgnoreCase("video/avc"))
                         activity.videoTracks.add(new PlaybackStartLogger(group, group2,format));
                 }
             }
@@ -64,7 +54,7 @@ public class QualityDialogCallback implements s.b_2 {
         if (activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();
         activity.qualityLabels.clear();
-        s selection1=activity.downloadHelper;
+        DownloadHelper selection1=activity.downloadHelper;
         List<PlaybackStartLogger> formats=activity.videoTracks;
         if(selection1!=null)
         {
@@ -74,11 +64,11 @@ public class QualityDialogCallback implements s.b_2 {
             activity.qualityLabels.clear();
             for (int i=0; i<formats.size();i++) {
                 PlaybackStartLogger format=formats.get(i);
-                // Example: f of 800000 and videoDuration of 60 give 48,000,000, and dividing by 8
+                // Example: a bitrate of 800000 and videoDuration of 60 give 48,000,000, and dividing by 8
                 // passes 6,000,000 to formatFileSize.
-                size= DownloadManager.formatFileSize(format.trackFormat.f*activity.videoDuration/8);
+                size= DownloadManager.formatFileSize(format.trackFormat.bitrate*activity.videoDuration/8);
                 String title=new StringBuilder().append(" ")
-                        .append(format.trackFormat.p)
+                        .append(format.trackFormat.height)
                         .append("p      (")
                         .append(size)
                         .append(")")
@@ -91,11 +81,10 @@ public class QualityDialogCallback implements s.b_2 {
             // trackSelectorParameters, so pressing Download without a tap uses it.
             PlaybackStartLogger format=formats.get(0);
 
-            c_2.e_2 builder2= activity.trackSelector.e().a();
-            builder2.f=format.trackFormat.o;
-            builder2.g=format.trackFormat.p;
-            builder2.i=format.trackFormat.f;
-            activity.trackSelectorParameters = builder2.b();
+            DefaultTrackSelector.ParametersBuilder builder2= activity.trackSelector.getParameters().buildUpon();
+            builder2.setMaxVideoSize(format.trackFormat.width, format.trackFormat.height);
+            builder2.setMaxVideoBitrate(format.trackFormat.bitrate);
+            activity.trackSelectorParameters = builder2.build();
             builder.setSingleChoiceItems(modeAdapter, 0, new QualitySelectListener(activity,formats));
             builder.setPositiveButton(
                     "Download",

@@ -2,7 +2,7 @@ package app;
 
 import android.content.DialogInterface;
 
-import b.g.a.b.n1.c_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.belvilia.plus.OnlinePlayerActivity;
 
@@ -22,10 +22,9 @@ public class QualitySelectListener implements DialogInterface.OnClickListener {
         // Index i is the dialog row, which matches the formats order; each tap rebuilds the
         // parameters from the selector's current ones.
         PlaybackStartLogger format = formats.get(i);
-        c_2.e_2 builder2 = activity.trackSelector.e().a();
-        builder2.f=format.trackFormat.o;
-        builder2.g=format.trackFormat.p;
-        builder2.i=format.trackFormat.f;
-        activity.trackSelectorParameters = builder2.b();
+        DefaultTrackSelector.ParametersBuilder builder2 = activity.trackSelector.getParameters().buildUpon();
+        builder2.setMaxVideoSize(format.trackFormat.width, format.trackFormat.height);
+        builder2.setMaxVideoBitrate(format.trackFormat.bitrate);
+        activity.trackSelectorParameters = builder2.build();
     }
 }

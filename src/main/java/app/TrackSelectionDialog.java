@@ -10,29 +10,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.g.a.b.l1.i0;
-import b.g.a.b.n1.c_2;
-import b.g.a.b.n1.e_2;
-
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.material.tabs.TabLayout;
 import com.belvilia.plus.R;
 
-import d.o.d.h0;
-import d.o.d.l;
-
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * A dialog with one tab for each selectable renderer of a {@link c_2}.
+ * A dialog with one tab for each selectable renderer of a {@link DefaultTrackSelector}.
  */
-public final class TrackSelectionDialog extends l {
+public final class TrackSelectionDialog extends DialogFragment {
 
     /**
      * Keyed by renderer index and filled in ascending index order. valueAt(p) and
@@ -46,87 +46,66 @@ public final class TrackSelectionDialog extends l {
     public DialogInterface.OnDismissListener dismissListener;
 
     /**
-     * Creates a dialog for the current selections of a {@link c_2}.
+     * Creates a dialog for the current selections of a {@link DefaultTrackSelector}.
      *
-     * @param trackSelector    The {@link c_2}.
+     * @param trackSelector    The {@link DefaultTrackSelector}.
      * @param onDismissListener A {@link DialogInterface.OnDismissListener} to be invoked when the dialog is dismissed.
      * @return The created {@link TrackSelectionDialog}.
      */
     public static TrackSelectionDialog newInstance(
-            c_2 trackSelector, DialogInterface.OnDismissListener onDismissListener) {
+            DefaultTrackSelector trackSelector, DialogInterface.OnDismissListener onDismissListener) {
         // The dialog reads the parameters and mapping that exist at this moment; later changes on
         // the selector are not reflected in the tabs.
-        e_2.a mappedTrackInfo = trackSelector.c;
-        d.a0.t.z(mappedTrackInfo);
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
+        Assertions.checkNotNull(mappedTrackInfo);
 
         TrackSelectionDialog trackSelectionDialog = new TrackSelectionDialog();
         // The OK listener starts from these creation-time parameters, not from what the selector
         // holds when OK is pressed.
-        final c_2.d_2 trackSelectionParameters = trackSelector.e();
-        // On OK, each renderer's old override map is dropped and its enabled flag is set from its
+        final DefaultTrackSelector.Parameters trackSelectionParameters = trackSelector.getParameters();
+        // On OK, each renderer's old overrides are dropped and its disabled flag is set from its
         // tab. Only the tab's first override is stored, and the result is applied through
-        // trackSelector.k.
+        // trackSelector.setParameters.
         DialogInterface.OnClickListener trackSelectionListener =
                 (dialog, which) -> {
-                    c_2.e_2 override = trackSelectionParameters.a();
-                    for (int i = 0; i < mappedTrackInfo.a; i++) {
-                        Map<i0, c_2.f_2> overrides = override.z.get(i);
-                        if (overrides != null && !overrides.isEmpty()) {
-                            // The whole map for the renderer is removed, so earlier overrides on
-                            // other groups do not survive next to the tab's choice.
-                            override.z.remove(i);
-                        }
+                    DefaultTrackSelector.ParametersBuilder override = trackSelectionParameters.buildUpon();
+                    for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+                        // All overrides of the renderer are removed, so earlier overrides on other
+                        // groups do not survive next to the tab's choice.
+                        override.clearSelectionOverrides(i);
                         TrackSelectionTabFragment tabFragmentForRemoval =
                                 trackSelectionDialog.tabFragments.get(i);
-                        // Renderers without a tab are treated as disabled.
-                        boolean enableRendererForRemoval =
-                                tabFragmentForRemoval != null && tabFragmentForRemoval.rendererEnabled;
-                        // A is written only on change. True is stored and false is deleted, so A
-                        // only ever holds enabled renderers.
-                        if (override.A.get(i) != enableRendererForRemoval) {
-                            if (enableRendererForRemoval) {
-                                override.A.put(i, true);
-                            } else {
-                                override.A.delete(i);
-                            }
-                        }
+                        // Renderers without a tab are not disabled.
+                        boolean disableRendererForRemoval =
+                                tabFragmentForRemoval != null && tabFragmentForRemoval.rendererDisabled;
+                        override.setRendererDisabled(i, disableRendererForRemoval);
                         TrackSelectionTabFragment tabFragment = trackSelectionDialog.tabFragments.get(i);
-                        List<c_2.f_2> trackOverrides = tabFragment == null ? Collections.emptyList() : tabFragment.trackOverrides;
+                        List<DefaultTrackSelector.SelectionOverride> trackOverrides = tabFragment == null ? Collections.emptyList() : tabFragment.trackOverrides;
                         if (!trackOverrides.isEmpty()) {
-                            i0 trackGroups = mappedTrackInfo.c[i];
+                            TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(i);
                             // Tabs are built with allowMultipleOverrides false, so at most the
                             // first override matters.
-                            c_2.f_2 trackOverride = trackOverrides.get(0);
-                            Map<i0, c_2.f_2> groupOverrides = override.z.get(i);
-                            if (groupOverrides == null) {
-                                groupOverrides = new HashMap<>();
-                                override.z.put(i, groupOverrides);
-                            }
-                            // Writes only when the group has no entry or i0.b(...) is false for
-                            // the existing one.
-                            if (!groupOverrides.containsKey(trackGroups)
-                                    || !b.g.a.b.q1.i0.b(groupOverrides.get(trackGroups), trackOverride)) {
-                                groupOverrides.put(trackGroups, trackOverride);
-                            }
+                            DefaultTrackSelector.SelectionOverride trackOverride = trackOverrides.get(0);
+                            override.setSelectionOverride(i, trackGroups, trackOverride);
                         }
                     }
-                    trackSelector.k(override.b());
+                    trackSelector.setParameters(override.build());
                 };
         trackSelectionDialog.titleResId = R.string.track_selection_title2;
         trackSelectionDialog.confirmListener = trackSelectionListener;
         trackSelectionDialog.dismissListener = onDismissListener;
         // Only selectable renderers get a tab. trackTypes is appended in the same ascending order
         // as the keys of tabFragments.
-        for (int i = 0; i < mappedTrackInfo.a; i++) {
+        for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
             if (isTrackSelectable(mappedTrackInfo, i)) {
-                int trackType = mappedTrackInfo.b_4[i];
-                i0 trackGroups = mappedTrackInfo.c[i];
+                int trackType = mappedTrackInfo.getRendererType(i);
+                TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(i);
                 TrackSelectionTabFragment tabFragment = new TrackSelectionTabFragment();
-                boolean rendererEnabled = trackSelectionParameters.c(i);
-                c_2.f_2 selectionOverride = trackSelectionParameters.d(i, trackGroups);
+                boolean rendererDisabled = trackSelectionParameters.getRendererDisabled(i);
+                DefaultTrackSelector.SelectionOverride selectionOverride = trackSelectionParameters.getSelectionOverride(i, trackGroups);
                 tabFragment.mappedTrackInfo = mappedTrackInfo;
                 tabFragment.rendererIndex = i;
-                tabFragment.rendererEnabled = rendererEnabled;
+                tabFragment.rendererDisabled = rendererDisabled;
                 // Each tab starts with at most one override: the current one for this renderer's
                 // groups, or none.
                 tabFragment.trackOverrides = selectionOverride == null
@@ -142,15 +121,15 @@ public final class TrackSelectionDialog extends l {
 
     /**
      * Returns whether a track selection dialog will have content to display if initialized with the
-     * specified {@link c_2}.
+     * specified {@link DefaultTrackSelector}.
      */
-    public static boolean hasSelectableTracks(c_2 trackSelector) {
-        // Returns false while no mapping exists yet, so the dialog is never built from a null c.
-        e_2.a mappedTrackInfo = trackSelector.c;
+    public static boolean hasSelectableTracks(DefaultTrackSelector trackSelector) {
+        // Returns false while no mapping exists yet, so the dialog is never built from a null one.
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) {
             return false;
         }
-        for (int i = 0; i < mappedTrackInfo.a; i++) {
+        for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
             if (isTrackSelectable(mappedTrackInfo, i)) {
                 return true;
             }
@@ -159,39 +138,39 @@ public final class TrackSelectionDialog extends l {
     }
 
     /**
-     * rendererIndex must be a valid index into both mappedTrackInfo.c and b_4.
+     * rendererIndex must be a valid renderer index of mappedTrackInfo.
      */
-    public static boolean isTrackSelectable(e_2.a mappedTrackInfo, int rendererIndex) {
+    public static boolean isTrackSelectable(MappingTrackSelector.MappedTrackInfo mappedTrackInfo, int rendererIndex) {
         // Skip renderers without track groups.
-        if (mappedTrackInfo.c[rendererIndex].b == 0) {
+        if (mappedTrackInfo.getTrackGroups(rendererIndex).length == 0) {
             return false;
         }
         // Show renderers of track type 1 (audio), 2 (video) and 3 (text).
-        int trackType = mappedTrackInfo.b_4[rendererIndex];
+        int trackType = mappedTrackInfo.getRendererType(rendererIndex);
         return trackType == 2
                 || trackType == 1
                 || trackType == 3;
     }
 
     /**
-     * Constructs an instance. Call {@link #newInstance(c_2,
+     * Constructs an instance. Call {@link #newInstance(DefaultTrackSelector,
      * DialogInterface.OnDismissListener)} to create an instance of this class.
      */
     public TrackSelectionDialog() {
         tabFragments = new SparseArray<>();
         trackTypes = new ArrayList<>();
-        G0(true);
+        setRetainInstance(true);
     }
 
     @Override
-    public Dialog M0(Bundle savedInstanceState) {
-        d.b.k.p builder = new d.b.k.p(k(), R.style.TrackSelectionDialogThemeOverlay);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AppCompatDialog builder = new AppCompatDialog(getActivity(), R.style.TrackSelectionDialogThemeOverlay);
         builder.setTitle(titleResId);
         return builder;
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View dialogView =
                 inflater.inflate(R.layout.track_selection_dialog, container, /* attachToRoot= */ false);
         TabLayout tabLayout = dialogView.findViewById(R.id.track_selection_dialog_tab_layout);
@@ -199,21 +178,21 @@ public final class TrackSelectionDialog extends l {
         Button cancelButton = dialogView.findViewById(R.id.track_selection_dialog_cancel_button);
         Button okButton = dialogView.findViewById(R.id.track_selection_dialog_ok_button);
 
-        viewPager.setAdapter(new TrackPagerAdapter(m()));
+        viewPager.setAdapter(new TrackPagerAdapter(getChildFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
         // The tab strip is hidden when there is only one tab.
         tabLayout.setVisibility(tabFragments.size() > 1 ? View.VISIBLE : View.GONE);
-        cancelButton.setOnClickListener(v -> K0());
+        cancelButton.setOnClickListener(v -> dismiss());
         okButton.setOnClickListener(this::onOkClick);
         return dialogView;
     }
 
     /**
-     * The confirm listener runs before K0(), so changes are applied before the dialog closes.
+     * The confirm listener runs before dismiss(), so changes are applied before the dialog closes.
      */
     public void onOkClick(View view) {
-        confirmListener.onClick(j0, DialogInterface.BUTTON_POSITIVE);
-        K0();
+        confirmListener.onClick(getDialog(), DialogInterface.BUTTON_POSITIVE);
+        dismiss();
     }
 
     /**
@@ -225,20 +204,20 @@ public final class TrackSelectionDialog extends l {
         dismissListener.onDismiss(dialogInterface);
     }
 
-    public final class TrackPagerAdapter extends h0 {
+    public final class TrackPagerAdapter extends FragmentPagerAdapter {
 
-        public TrackPagerAdapter(d.o.d.c0 fragmentManager) {
+        public TrackPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return tabFragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
-            Resources resources = TrackSelectionDialog.this.C();
+        public CharSequence getPageTitle(int position) {
+            Resources resources = TrackSelectionDialog.this.getResources();
             int trackType = trackTypes.get(position);
             int titleId;
             // Only types 1, 2 and 3 reach this point because isTrackSelectable filters the rest.
@@ -260,32 +239,32 @@ public final class TrackSelectionDialog extends l {
         }
 
         @Override
-        public d.o.d.m q(int position) {
+        public Fragment getItem(int position) {
             // Relies on the ascending key order of tabFragments matching the order of trackTypes.
             return tabFragments.valueAt(position);
         }
     }
 
     /** Fragment to show a track selection in tab of the track selection dialog. */
-    public static final class TrackSelectionTabFragment extends d.o.d.m
-            implements TrackSelectionView.c_2 {
+    public static final class TrackSelectionTabFragment extends Fragment
+            implements TrackSelectionView.TrackSelectionListener {
         /**
-         * These fields must be set before the view is created; W reads them, and trackOverrides
-         * must not be null.
+         * These fields must be set before the view is created; onCreateView reads them, and
+         * trackOverrides must not be null.
          */
-        public e_2.a mappedTrackInfo;
+        public MappingTrackSelector.MappedTrackInfo mappedTrackInfo;
         public int rendererIndex;
-        public boolean rendererEnabled;
-        public List<c_2.f_2> trackOverrides;
+        public boolean rendererDisabled;
+        public List<DefaultTrackSelector.SelectionOverride> trackOverrides;
         public boolean allowMultipleOverrides;
 
         /** Creates a new instance. */
         public TrackSelectionTabFragment() {
-            G0(true);
+            setRetainInstance(true);
         }
 
         @Override
-        public View W(
+        public View onCreateView(
                 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView =
                     inflater.inflate(R.layout.exo_track_selection_dialog, container, /* attachToRoot= */ false);
@@ -294,22 +273,15 @@ public final class TrackSelectionDialog extends l {
             trackSelectionView.setShowDisableOption(false);
             trackSelectionView.setAllowMultipleOverrides(allowMultipleOverrides);
             trackSelectionView.setAllowAdaptiveSelections(false);
-            trackSelectionView.l_2 = mappedTrackInfo;
-            trackSelectionView.m = rendererIndex;
-            trackSelectionView.o = rendererEnabled;
-            trackSelectionView.p = this;
             // Only the first override is taken unless the view allows several.
-            int maxOverrides = trackSelectionView.i
-                    ? trackOverrides.size()
-                    : Math.min(trackOverrides.size(), 1);
-            for (int i = 0; i < maxOverrides; i++) {
-                c_2.f_2 override = trackOverrides.get(i);
-                // Keyed by override.b, so a later override for the same key replaces an earlier
-                // one.
-                trackSelectionView.g.put(override.b, override);
-            }
-            trackSelectionView.c();
+            trackSelectionView.init(mappedTrackInfo, rendererIndex, rendererDisabled, trackOverrides, null, this);
             return rootView;
+        }
+
+        @Override
+        public void onTrackSelectionChanged(boolean isDisabled, List<DefaultTrackSelector.SelectionOverride> overrides) {
+            rendererDisabled = isDisabled;
+            trackOverrides = overrides;
         }
 
     }

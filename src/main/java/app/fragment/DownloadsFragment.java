@@ -10,22 +10,20 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.DownloadAdapter;
 import app.DownloadManager;
 import app.VideoSource;
 
-import b.g.a.b.j1.o;
-import b.g.a.b.j1.t;
-import b.g.a.d.s.d_2;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.belvilia.plus.SjExoplayer;
-
-import d.o.d.Fragment;
-import d.w.d.SimpleItemAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +41,7 @@ public class DownloadsFragment extends Fragment {
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public View rootView;
-    public List<o> downloads;
+    public List<Download> downloads;
 
     /* Reloads the download list and schedules itself again one second later. */
     class RefreshTask implements Runnable {
@@ -53,7 +51,7 @@ public class DownloadsFragment extends Fragment {
         @Override
         public void run() {
             // A new list is built on each tick from the tracker's map, in the map's key order.
-            ArrayList<o> arrayList = new ArrayList<>();
+            ArrayList<Download> arrayList = new ArrayList<>();
             // With no player instance the task does not post itself again, so the one-second loop
             // ends until onCreateView posts it anew.
             if (SjExoplayer.getInstance() != null) {
@@ -61,14 +59,14 @@ public class DownloadsFragment extends Fragment {
                 // Every path in this class calls initDownloadManager before reading
                 // downloadTracker or downloadManager.
                 exoplayer.initDownloadManager();
-                Map<Uri, o> map = exoplayer.downloadTracker.downloads;
+                Map<Uri, Download> map = exoplayer.downloadTracker.downloads;
                 for (Uri uri : map.keySet()) {
-                    o download = map.get(uri);
+                    Download download = map.get(uri);
                     arrayList.add(download);
                 }
                 DownloadsFragment.this.adapter.setDownloads(arrayList);
-                DownloadsFragment.this.adapter.a_4.b();
-                // The loop keeps running until l0 removes the callback.
+                DownloadsFragment.this.adapter.notifyDataSetChanged();
+                // The loop keeps running until onDestroyView removes the callback.
                 DownloadsFragment.this.handler.postDelayed(this, 1000L);
             }
         }
@@ -85,17 +83,17 @@ public class DownloadsFragment extends Fragment {
             exoplayer.initDownloadManager();
             Map map = exoplayer.downloadTracker.downloads;
             for (Object uri : map.keySet()) {
-                o download = (o) map.get(uri);
+                Download download = (Download) map.get(uri);
                 this.downloads.add(download);
             }
             this.adapter = new DownloadAdapter(this, this.downloads);
-            List<o> list = this.downloads;
+            List<Download> list = this.downloads;
             if (list != null && !list.isEmpty()) {
                 this.recyclerView.setVisibility(View.VISIBLE);
                 this.emptyText.setVisibility(View.GONE);
                 this.recyclerView.setAdapter(this.adapter);
                 this.adapter.downloads = this.downloads;
-                this.adapter.a_4.b();
+                this.adapter.notifyDataSetChanged();
                 return;
             }
             // An empty list shows the empty text, and the new adapter is then not attached to the
@@ -106,16 +104,13 @@ public class DownloadsFragment extends Fragment {
     }
 
     /**
-     * Which rows show depends on download.b: 2 shows pause, 1 resume, 0 start, and any other value
+     * Which rows show depends on download.state: 2 shows pause, 1 resume, 0 start, and any other value
      * none of the three. The delete row is never hidden here.
      */
-    public void showDownloadOptions(final o download) {
-        LayoutInflater layoutInflater = O;
-        if (layoutInflater == null) {
-            layoutInflater = r0(null);
-        }
+    public void showDownloadOptions(final Download download) {
+        LayoutInflater layoutInflater = getLayoutInflater();
         View inflate = layoutInflater.inflate(com.belvilia.plus.R.layout.fragment_bottom_sheet_dialog, (ViewGroup) null);
-        final d_2 optionsBottomSheet = new d_2(n());
+        final BottomSheetDialog optionsBottomSheet = new BottomSheetDialog(getContext());
         optionsBottomSheet.setContentView(inflate);
         TextView textView = (TextView) optionsBottomSheet.findViewById(com.belvilia.plus.R.id.tv_video_title);
         LinearLayout linearLayout = (LinearLayout) optionsBottomSheet.findViewById(com.belvilia.plus.R.id.ll_start_download);
@@ -124,12 +119,12 @@ public class DownloadsFragment extends Fragment {
         LinearLayout linearLayout4 = (LinearLayout) optionsBottomSheet.findViewById(com.belvilia.plus.R.id.ll_delete_download);
         // The title is set only when a source with a non-null title is found; otherwise the
         // layout's own text stays.
-        VideoSource videoSource = DownloadManager.getVideoSource(download.a.b_4);
+        VideoSource videoSource = DownloadManager.getVideoSource(download.request.id);
         if (!(videoSource == null || videoSource.title == null)) {
             textView.setText(videoSource.title);
         }
         linearLayout.setVisibility(View.GONE);
-        int state = download.b;
+        int state = download.state;
         if (state == 2) {
             linearLayout3.setVisibility(View.VISIBLE);
             linearLayout2.setVisibility(View.GONE);
@@ -151,7 +146,7 @@ public class DownloadsFragment extends Fragment {
                 SjExoplayer exoplayer = SjExoplayer.getInstance();
                 exoplayer.initDownloadManager();
                 // Start and resume make the same call with 0; pause passes 1.
-                exoplayer.downloadManager.a(download.a, 0);
+                exoplayer.downloadManager.addDownload(download.request, 0);
                 optionsBottomSheet.dismiss();
             }
         });
@@ -160,7 +155,7 @@ public class DownloadsFragment extends Fragment {
             public void onClick(View view) {
                 SjExoplayer exoplayer = SjExoplayer.getInstance();
                 exoplayer.initDownloadManager();
-                exoplayer.downloadManager.a(download.a, 0);
+                exoplayer.downloadManager.addDownload(download.request, 0);
                 optionsBottomSheet.dismiss();
             }
         });
@@ -169,7 +164,7 @@ public class DownloadsFragment extends Fragment {
             public void onClick(View view) {
                 SjExoplayer exoplayer = SjExoplayer.getInstance();
                 exoplayer.initDownloadManager();
-                exoplayer.downloadManager.a(download.a, 1);
+                exoplayer.downloadManager.addDownload(download.request, 1);
                 optionsBottomSheet.dismiss();
             }
         });
@@ -178,14 +173,12 @@ public class DownloadsFragment extends Fragment {
             public void onClick(View view) {
                 SjExoplayer exoplayer = SjExoplayer.getInstance();
                 exoplayer.initDownloadManager();
-                t downloadController = exoplayer.downloadManager;
-                String id = download.a.b_4;
-                // Queue message 7 with the download id on the manager's handler
-                downloadController.d_4++;
-                downloadController.b_4.obtainMessage(7, id).sendToTarget();
+                com.google.android.exoplayer2.offline.DownloadManager downloadController = exoplayer.downloadManager;
+                String id = download.request.id;
+                downloadController.removeDownload(id);
                 // This only redraws the current list; the next refresh tick rebuilds it from the
                 // tracker.
-                DownloadsFragment.this.adapter.a_4.b();
+                DownloadsFragment.this.adapter.notifyDataSetChanged();
                 optionsBottomSheet.dismiss();
             }
         });
@@ -197,8 +190,8 @@ public class DownloadsFragment extends Fragment {
      * gone.
      */
     @Override
-    public void l0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.handler.removeCallbacks(this.refreshRunnable);
     }
 
@@ -210,9 +203,9 @@ public class DownloadsFragment extends Fragment {
         this.recyclerView = (RecyclerView) this.rootView.findViewById(com.belvilia.plus.R.id.recycler_view_downloaded_video);
         this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(com.belvilia.plus.R.id.refresh);
         this.emptyText = (TextView) this.rootView.findViewById(com.belvilia.plus.R.id.noDownloadsTV);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        ((SimpleItemAnimator) this.recyclerView.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) this.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // loadDownloads must come first, because the refresh task calls into this.adapter on its
         // first tick.
         loadDownloads();

@@ -19,17 +19,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.TrackSelectionDialog;
 import app.test.listeners.VideoErrorListener;
 
-import b.g.a.b.o0;
-import b.g.a.b.q1.i0;
-import b.g.a.b.x0;
-
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.util.Util;
 import com.belvilia.plus.R;
-
-import d.a0.t;
 
 import java.util.ArrayList;
 
@@ -39,11 +39,10 @@ import org.json.JSONObject;
 public class VideoPlayerActivity extends AppCompatActivity {
 
     /**
-     * Stays null unless assigned elsewhere, so every listener below and both release paths depend
-     * on it having been set.
+     * The player is built once the Vimeo config answers; the listeners below act on it from then.
      */
     public PlayerView playerView;
-    public x0 player;
+    public SimpleExoPlayer player;
 
     /**
      * Order matters: the index chosen in the speed dialog is matched against these positions, 0 to
@@ -60,7 +59,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
 
     /*variables for the quality selection button and the loading dialog*/
-    public b.g.a.b.n1.c_2 trackSelector;
+    public DefaultTrackSelector trackSelector;
     /**
      * Set before the track dialog opens and cleared by its dismiss callback, so repeated taps
      * cannot stack a second dialog.
@@ -72,15 +71,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
         new ArrayList<>();
     }
 
-    /**
-     * super.onBackPressed() is not called, so the default back handling does not run from this
-     * method.
-     */
     @Override
     public void onBackPressed() {
-        g.b();
-        player.U(false);
-        player.d(false);
+        super.onBackPressed();
+        player.setPlayWhenReady(false);
+        player.stop(false);
     }
 
     @Override
@@ -134,6 +129,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
                     JSONObject cdns_JsonObj = hlsJsonObj.getJSONObject("cdns");
                     JSONObject akfire_Json = cdns_JsonObj.getJSONObject("akfire_interconnect_quic");
                     videoUrl = akfire_Json.get("avc_url").toString();
+                    trackSelector = new DefaultTrackSelector(this);
+                    player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
+                    playerView.setPlayer(player);
+                    player.setMediaItem(MediaItem.fromUri(videoUrl));
+                    player.prepare();
                     if (VideoUrl != null || !VideoUrl.isEmpty()) {
                         Log.e("VideoURL : ", videoUrl);
                     }
@@ -148,7 +148,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             // failures go to VideoErrorListener.
             progressDialog.dismiss();
         }, new VideoErrorListener(this));
-        t.P0(this).a(vimeoRequest);
+        Volley.newRequestQueue(this).add(vimeoRequest);
 
         playbackSpeedButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,37 +157,37 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 builder.setTitle("Set Speed");
                 builder.setItems(speedOptions, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // Each index sets the label text and an o0 built from the matching factor.
+                        // Each index sets the label text and PlaybackParameters built from the matching factor.
                         // Example: index 3 ("1.5x") shows "1.5X" and passes 1.5f. Index 2 hides
                         // the label and passes 1f.
                         if (which == 0) {
                             speedLabel.setVisibility(View.VISIBLE);
                             speedLabel.setText("0.25X");
-                            o0 playbackParameters = new o0(0.25f);
-                            player.O(playbackParameters);
+                            PlaybackParameters playbackParameters = new PlaybackParameters(0.25f);
+                            player.setPlaybackParameters(playbackParameters);
                         }
                         if (which == 1) {
                             speedLabel.setVisibility(View.VISIBLE);
                             speedLabel.setText("0.5X");
-                            o0 playbackParameters = new o0(0.5f);
-                            player.O(playbackParameters);
+                            PlaybackParameters playbackParameters = new PlaybackParameters(0.5f);
+                            player.setPlaybackParameters(playbackParameters);
                         }
                         if (which == 2) {
                             speedLabel.setVisibility(View.GONE);
-                            o0 playbackParameters = new o0(1f);
-                            player.O(playbackParameters);
+                            PlaybackParameters playbackParameters = new PlaybackParameters(1f);
+                            player.setPlaybackParameters(playbackParameters);
                         }
                         if (which == 3) {
                             speedLabel.setVisibility(View.VISIBLE);
                             speedLabel.setText("1.5X");
-                            o0 playbackParameters = new o0(1.5f);
-                            player.O(playbackParameters);
+                            PlaybackParameters playbackParameters = new PlaybackParameters(1.5f);
+                            player.setPlaybackParameters(playbackParameters);
                         }
                         if (which == 4) {
                             speedLabel.setVisibility(View.VISIBLE);
                             speedLabel.setText("2X");
-                            o0 playbackParameters = new o0(2f);
-                            player.O(playbackParameters);
+                            PlaybackParameters playbackParameters = new PlaybackParameters(2f);
+                            player.setPlaybackParameters(playbackParameters);
                         }
                     }
                 });
@@ -199,20 +199,20 @@ public class VideoPlayerActivity extends AppCompatActivity {
         forwardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Adds a fixed 10000 to H() with no upper bound applied here.
-                player.a(player.H()+10000L);
+                // Adds a fixed 10000 to getCurrentPosition() with no upper bound applied here.
+                player.seekTo(player.getCurrentPosition()+10000L);
             }
         });
 
         rewindButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clamps at 0 so the value passed to a() is never negative. Example: H()=4000
-                // gives -6000, so 0 is passed; H()=25000 gives 15000.
-                if (player.H() - 10000L < 0L) {
-                    player.a(0L);
+                // Clamps at 0 so the value passed to seekTo() is never negative. Example: a position
+                // of 4000 gives -6000, so 0 is passed; 25000 gives 15000.
+                if (player.getCurrentPosition() - 10000L < 0L) {
+                    player.seekTo(0L);
                 } else {
-                    player.a(player.H()-10000L);
+                    player.seekTo(player.getCurrentPosition()-10000L);
                 }
             }
         });
@@ -246,7 +246,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 if (!trackDialogOpen && TrackSelectionDialog.hasSelectableTracks(trackSelector)) {
                     trackDialogOpen = true;
                     TrackSelectionDialog.newInstance(trackSelector, dialog -> trackDialogOpen = false)
-                            .O0(y(), /* tag= */ null);
+                            .show(getSupportFragmentManager(), /* tag= */ null);
                 }
             }
         });
@@ -258,12 +258,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Below 24 on i0.a_4 the player is released on pause; otherwise release waits for onStop.
-        // Both paths null player and trackSelector, so whichever runs second skips a repeat M()
-        // call.
-        if (i0.a_4 < 24) {
+        // Below API 24 the player is released on pause; otherwise release waits for onStop.
+        // Both paths null player and trackSelector, so whichever runs second skips a repeat
+        // release() call.
+        if (Util.SDK_INT < 24) {
             if (player != null) {
-                player.M();
+                player.release();
                 player = null;
                 trackSelector = null;
             }
@@ -274,7 +274,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         if (player!=null){
-            player.M();
+            player.release();
             player = null;
             trackSelector = null;
         }
