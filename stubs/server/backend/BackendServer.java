@@ -362,7 +362,7 @@ public final class BackendServer {
         JSONObject t = find("tests", "quid", quid);
         if (session(key, uid) == null || t == null) return text(403, "text/plain", "invalid session or test");
         for (JSONObject r : list(all(all("results", "uid", uid), "quid", quid))) {
-            if (timeLeft(r) > 0) return text(200, "text/plain", r.getString("rid"));
+            if (timeLeft(r) > 0) return json(new JSONObject().put("status", "1").put("rid", r.getString("rid")));
         }
         int noq = Integer.parseInt(t.getString("noq"));
         StringBuilder qids = new StringBuilder();
@@ -374,7 +374,7 @@ public final class BackendServer {
                 .put("percentage_obtained", "0").put("attempted_ip", ip).put("score_individual", "").put("photo", "")
                 .put("manual_valuation", "0").put("answers", new JSONObject()).put("answer_times", new JSONObject());
         arr("results").put(r);
-        return text(200, "text/plain", r.getString("rid"));
+        return json(new JSONObject().put("status", "1").put("rid", r.getString("rid")));
     }
 
     static Reply saveAnswer(String[] a) throws JSONException {

@@ -50,6 +50,8 @@ public class SjExoplayer extends Application {
             ExoDatabaseProvider databaseProvider = new ExoDatabaseProvider(this);
             downloadCache = new SimpleCache(new File(getFilesDir(), "downloads"), new NoOpCacheEvictor(), databaseProvider);
             downloadManager = new DownloadManager(this, databaseProvider, downloadCache, new DefaultHttpDataSource.Factory(), Runnable::run);
+            // A new manager starts paused; no DownloadService runs here to resume it.
+            downloadManager.resumeDownloads();
             downloadTracker = new DownloadTracker(downloadManager);
         }
     }

@@ -84,7 +84,7 @@ public class StartTest extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                webView.loadUrl("https://quizapp.example/index.php/api/quiz/" + connectionKey + "/" + uid + "/" + validationResult);
+                                webView.loadUrl("https://quizapp.example/index.php/quiz/start/" + connectionKey + "/" + uid + "/" + validationResult);
                             }
                         });
                     }
