@@ -67,9 +67,8 @@ public class SubscribedCoursesFragment extends Fragment {
                     JSONArray jsonArray = jSONObject.getJSONArray("course_package_list");
 
                     String value = jSONObject.get("count").toString();
-                    // A count of 1 is treated like 0, which matches the loop below starting at
-                    // index 1. For example, a count of 3 with three entries shows two rows.
-                    if (Integer.parseInt(value) < 2) {
+                    // A count of 0 shows the not-subscribed text instead of the list.
+                    if (Integer.parseInt(value) < 1) {
                         this.recyclerView.setVisibility(View.GONE);
                         this.emptyText.setVisibility(View.VISIBLE);
                         progressDialog = this.loadingDialog;
@@ -79,8 +78,7 @@ public class SubscribedCoursesFragment extends Fragment {
                         this.recyclerView.setVisibility(View.VISIBLE);
                         this.emptyText.setVisibility(View.GONE);
                         if (jsonArray != null) {
-                            // The first entry of the list is skipped
-                            for (int i = 1; i < jsonArray.length(); i++) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jSONObject2 = jsonArray.getJSONObject(i);
                                 String cid = jSONObject2.getString("cid");
                                 Log.d("RT",cid);

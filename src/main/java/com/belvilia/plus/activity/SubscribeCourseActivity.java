@@ -164,7 +164,7 @@ public class SubscribeCourseActivity extends AppCompatActivity implements Paymen
         Volley.newRequestQueue(SubscribeCourseActivity.this).add(request);
         Intent intent = new Intent(SubscribeCourseActivity.this, PaymentSuccessActivity.class);
         intent.putExtra("transaction_id", s);
-        intent.putExtra("name", courseName);
+        intent.putExtra("group_name", courseName);
         intent.putExtra("poster_url", posterUrl);
         intent.putExtra("price", price);
         intent.putExtra("valid_for_days", validForDays);
