@@ -18,7 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import com.belvilia.plus.activity.HomePage;
 import com.belvilia.plus.activity.Loginact;
 import com.belvilia.plus.activity.OtpVerificationActivity;
+import com.belvilia.plus.fragment.CurrentFragment;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +45,12 @@ public abstract class AppTest {
     @Before
     public void startBackend() {
         BackendServer.ensureStarted();
+    }
+
+    /** Lets answers still under way arrive while this test's screens are up. */
+    @After
+    public void drain() {
+        settle(1000);
     }
 
     public static Context context() {
@@ -98,7 +109,10 @@ public abstract class AppTest {
         return next[0];
     }
 
-    /** Logs in through the app's own screens: mobile, the OTP the SMS gateway got, then checkapi. */
+    /**
+     * Logs in through the app's own screens: mobile, the OTP the SMS gateway got, then checkapi; returns
+     * the home page once its tab has loaded.
+     */
     public static HomePage login(String mobile) {
         Loginact login = start(Loginact.class);
         ((EditText) login.findViewById(R.id.editTextTextPersonName)).setText(mobile);
@@ -106,7 +120,27 @@ public abstract class AppTest {
         OtpVerificationActivity otp = follow(login, OtpVerificationActivity.class);
         otp.otpInput.setText(BackendServer.lastOtp(mobile));
         otp.verifyButton.performClick();
-        return follow(otp, HomePage.class);
+        HomePage home = follow(otp, HomePage.class);
+        until(() -> {
+            CurrentFragment tab = find(home.getSupportFragmentManager(), CurrentFragment.class);
+            return tab != null && tab.sliderAdapter != null && tab.lastSingleBanner != null && tab.lastPdfBanner != null
+                    && tab.testSeriesRecycler.getAdapter() != null && tab.videoLecRecycler.getAdapter() != null;
+        });
+        return home;
+    }
+
+    /** The first fragment of the given type in the manager's tree. */
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     /** The texts a person sees on the screen, in order. */
