@@ -50,10 +50,14 @@ public class VideoActivity3Tab extends AppCompatActivity {
         secondTab.setText("Notes");
         tabLayout.addTab(secondTab, tabLayout.getTabCount() == 0);
 
+        final TabLayout.Tab thirdTab = tabLayout.newTab();
+        thirdTab.setText("Downloads");
+        tabLayout.addTab(thirdTab, tabLayout.getTabCount() == 0);
+
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
 
-        final CoursePagerAdapter adapter = new CoursePagerAdapter(this.getSupportFragmentManager(), 2, courseId);
+        final CoursePagerAdapter adapter = new CoursePagerAdapter(this.getSupportFragmentManager(), 3, courseId);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(2);
 
