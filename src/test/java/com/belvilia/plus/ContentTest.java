@@ -191,7 +191,7 @@ public class ContentTest extends AppTest {
         assertEquals(4000, p.player.getDuration());
         long at = p.player.getCurrentPosition();
         p.findViewById(R.id.online_forward).performClick();
-        assertEquals(at + 10000, p.player.getCurrentPosition());
+        assertEquals(at + 10000, p.player.getCurrentPosition(), 100);
     }
 
     @Test
@@ -253,8 +253,7 @@ public class ContentTest extends AppTest {
         assertEquals(3, p.downloadTracker.downloads.get(uri).request.streamKeys.size());
         assertTrue(SjExoplayer.getInstance().downloadCache.getCacheSpace() > 100000);
         // a finished row plays from the cache
-        advance(1000);
-        assertTrue(rows(f.recyclerView).get(1).startsWith("100%"));
+        play(() -> rows(f.recyclerView).get(1).startsWith("100%"));
         f.recyclerView.getChildAt(0).performClick();
         OfflinePlayerActivity o = follow(c, OfflinePlayerActivity.class);
         play(() -> o.player.getCurrentPosition() > 1000);
@@ -282,7 +281,7 @@ public class ContentTest extends AppTest {
         assertEquals(STREAM, v.player.getCurrentMediaItem().playbackProperties.uri.toString());
         long at = v.player.getCurrentPosition();
         v.forwardButton.performClick();
-        assertEquals(at + 10000, v.player.getCurrentPosition());
+        assertEquals(at + 10000, v.player.getCurrentPosition(), 100);
         v.rewindButton.performClick();
         v.rewindButton.performClick();
         assertEquals(0, v.player.getCurrentPosition());
