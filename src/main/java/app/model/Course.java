@@ -12,10 +12,11 @@ public class Course {
     public String subjectId;
 
     /**
-     * The drawable argument is discarded; only name is stored.
+     * A template card: the drawable becomes the poster, as a resource URI.
      */
     public Course(String name, int image) {
         this.name = name;
+        this.posterUrl = "android.resource://com.belvilia.plus/" + image;
     }
 
     public Course(String courseId, String posterUrl, String name, String price, String validDays, String description, String classId, String subjectId) {
