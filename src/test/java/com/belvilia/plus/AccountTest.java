@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.ThreadLocalRandom;
 
 import app.config.AppConfig;
 import backend.BackendServer;
@@ -45,7 +44,7 @@ public class AccountTest extends AppTest {
         login(RAVI);
         assertEquals(AdmissionFormActivity.class.getName(), splashOpens());
         String mobile = fresh();
-        register(mobile);
+        register("Test User", mobile);
         login(mobile);
         assertEquals(HomePage.class.getName(), splashOpens());
     }
@@ -187,19 +186,6 @@ public class AccountTest extends AppTest {
             return splash.isFinishing();
         });
         return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static void register(String mobile) {
-        Registration reg = start(Registration.class);
-        reg.nameInput.setText("Test User");
-        reg.emailInput.setText("test.user@example.com");
-        reg.mobileInput.setText(mobile);
-        reg.register(null);
-        follow(reg, Loginact.class);
-    }
-
-    private static String fresh() {
-        return String.valueOf(ThreadLocalRandom.current().nextLong(7_000_000_000L, 8_000_000_000L));
     }
 
     private static SharedPreferences prefs() {

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.belvilia.plus.activity.HomePage;
 import com.belvilia.plus.activity.Loginact;
 import com.belvilia.plus.activity.OtpVerificationActivity;
+import com.belvilia.plus.activity.Registration;
 import com.belvilia.plus.fragment.CurrentFragment;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -127,6 +129,28 @@ public abstract class AppTest {
                     && tab.testSeriesRecycler.getAdapter() != null && tab.videoLecRecycler.getAdapter() != null;
         });
         return home;
+    }
+
+    /** A new random 10-digit mobile. */
+    public static String fresh() {
+        return String.valueOf(ThreadLocalRandom.current().nextLong(7_000_000_000L, 8_000_000_000L));
+    }
+
+    /** Registers the mobile through the app's Registration screen, which then opens Loginact. */
+    public static void register(String name, String mobile) {
+        Registration reg = start(Registration.class);
+        reg.nameInput.setText(name);
+        reg.emailInput.setText("user@example.com");
+        reg.mobileInput.setText(mobile);
+        reg.register(null);
+        follow(reg, Loginact.class);
+    }
+
+    /** A newly registered user, logged in. */
+    public static HomePage newUser(String name) {
+        String mobile = fresh();
+        register(name, mobile);
+        return login(mobile);
     }
 
     /** The first fragment of the given type in the manager's tree. */

@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvilia.plus.activity.HomePage;
-import com.belvilia.plus.activity.Loginact;
 import com.belvilia.plus.activity.PaymentSuccessActivity;
-import com.belvilia.plus.activity.Registration;
 import com.belvilia.plus.activity.SelectPackageActivity;
 import com.belvilia.plus.activity.SelectSubjectActivity;
 import com.belvilia.plus.activity.SubscribeCourseActivity;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.Random;
 
 import app.fragment.FreeTestListFragment;
 import app.fragment.SubscribedCoursesFragment;
@@ -62,7 +59,7 @@ public class CatalogueTest extends AppTest {
 
     @Test
     public void testPackagePurchaseTakesCouponsAndIsRecordedOnlyWhenPaid() {
-        HomePage home = register();
+        HomePage home = newUser("Test Buyer");
         assertEquals("Nothing here yet", notSubscribed(home, new TestSubscribedFragment()));
         SelectPackageActivity packages = packages("1", "11");
         tap(items(packages, R.id.recyclerview, 1), "Physics Test Series");
@@ -91,7 +88,7 @@ public class CatalogueTest extends AppTest {
 
     @Test
     public void coursePurchaseIsRecordedOnlyWhenPaidAndListed() {
-        HomePage home = register();
+        HomePage home = newUser("Test Buyer");
         assertEquals("Nothing here yet", notSubscribed(home, new SubscribedCoursesFragment()));
         SelectPackageActivity packages = packages("1", "12");
         tap(items(packages, R.id.courseRecycler, 1), "Maths Crash Course");
@@ -117,17 +114,6 @@ public class CatalogueTest extends AppTest {
         assertThrows(IllegalArgumentException.class, () -> SubsribeTest.roundTo(1.5, -1));
     }
 
-    /** Registers a new random mobile through Registration, then logs in with it. */
-    private static HomePage register() {
-        String mobile = "7" + String.format("%09d", new Random().nextInt(1_000_000_000));
-        Registration form = start(Registration.class);
-        form.nameInput.setText("Test Buyer");
-        form.emailInput.setText("buyer@example.com");
-        form.mobileInput.setText(mobile);
-        form.register(null);
-        assertEquals(Loginact.class.getName(), nextStarted(form).getComponent().getClassName());
-        return login(mobile);
-    }
 
     private static SelectPackageActivity packages(String classId, String subjectId) {
         Intent intent = new Intent(context(), SelectPackageActivity.class);

@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belvilia.plus.activity.HomePage;
 import com.belvilia.plus.activity.Loginact;
-import com.belvilia.plus.activity.Registration;
 import com.belvilia.plus.fragment.ClassesFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -30,7 +29,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import app.fragment.LiveTestListFragment;
 import app.fragment.MyCourseFragment;
@@ -153,13 +151,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void loginElsewhereLogsThisSessionOff() throws Exception {
-        String mobile = "7" + String.format("%09d", new Random().nextInt(1000000000));
-        Registration reg = start(Registration.class);
-        reg.nameInput.setText("Mira");
-        reg.emailInput.setText("mira@example.com");
-        reg.mobileInput.setText(mobile);
-        reg.register(null);
-        assertEquals(Loginact.class.getName(), nextStarted(reg).getComponent().getClassName());
+        String mobile = fresh();
+        register("Mira", mobile);
         HomePage home = login(mobile);
         assertEquals("Mira doe", home.userNameText.getText().toString());
         until(() -> ((ImageView) home.findViewById(R.id.img_SingleBanner)).getDrawable() != null);

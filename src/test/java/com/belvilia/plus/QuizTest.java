@@ -23,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvilia.plus.activity.HomePage;
 import com.belvilia.plus.activity.InstructionActivity;
 import com.belvilia.plus.activity.LiveTestWebActivity;
-import com.belvilia.plus.activity.Loginact;
-import com.belvilia.plus.activity.Registration;
 import com.belvilia.plus.activity.StartTest;
 import com.belvilia.plus.activity.TestListActivity;
 import com.belvilia.plus.activity.YourProgress;
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
-import java.util.Random;
 
 import app.adapter.TestAdapter;
 import app.test.listeners.ResultViewActivity;
@@ -48,7 +45,7 @@ public class QuizTest extends AppTest {
 
     @Test
     public void instructionStartsTestWhoseSubmitShowsItsResult() throws Exception {
-        HomePage home = freshUser();
+        HomePage home = newUser("Quiz Taker");
         TestListActivity list = start(TestListActivity.class, new Intent(context(), TestListActivity.class).putExtra("gid", "101"));
         until(() -> list.testAdapter != null);
         row(list.testListView, 0).attemptButton.performClick();
@@ -97,7 +94,7 @@ public class QuizTest extends AppTest {
 
     @Test
     public void leavingOrSubmittingAsksFirst() {
-        freshUser();
+        newUser("Quiz Taker");
         Intent open = new Intent(context(), StartTest.class).putExtra("connectionkey", prefs().getString("connectionKey", ""))
                 .putExtra("uid", prefs().getString("uid", "")).putExtra("quid", "303").putExtra("testName", "Physics Free Practice Set");
         StartTest test = start(StartTest.class, open);
@@ -163,17 +160,6 @@ public class QuizTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
         assertEquals(HomePage.class.getName(), nextStarted(live).getComponent().getClassName());
         assertTrue(live.isFinishing());
-    }
-
-    private static HomePage freshUser() {
-        String mobile = String.valueOf(7000000000L + new Random().nextInt(999999999));
-        Registration reg = start(Registration.class);
-        reg.nameInput.setText("Quiz Taker");
-        reg.emailInput.setText("quiz@example.com");
-        reg.mobileInput.setText(mobile);
-        reg.register(null);
-        assertEquals(Loginact.class.getName(), nextStarted(reg).getComponent().getClassName());
-        return login(mobile);
     }
 
     private static SharedPreferences prefs() {
