@@ -122,7 +122,11 @@ public abstract class AppTest {
         OtpVerificationActivity otp = follow(login, OtpVerificationActivity.class);
         otp.otpInput.setText(BackendServer.lastOtp(mobile));
         otp.verifyButton.performClick();
-        HomePage home = follow(otp, HomePage.class);
+        return loaded(follow(otp, HomePage.class));
+    }
+
+    /** Waits until the home tab has all its answers, so a tap elsewhere doesn't race them. */
+    public static HomePage loaded(HomePage home) {
         until(() -> {
             CurrentFragment tab = find(home.getSupportFragmentManager(), CurrentFragment.class);
             return tab != null && tab.sliderAdapter != null && tab.lastSingleBanner != null && tab.lastPdfBanner != null

@@ -38,8 +38,7 @@ public class CatalogueTest extends AppTest {
 
     @Test
     public void catalogueListsShownClassesTheirSubjectsAndPackages() {
-        HomePage home = start(HomePage.class);
-        until(() -> home.findViewById(R.id.btn_allClass) != null);
+        HomePage home = login(ASHA);
         home.findViewById(R.id.btn_allClass).performClick();
         RecyclerView classes = items(home, R.id.recy_fields, 2);
         List<String> seen = texts(classes);
