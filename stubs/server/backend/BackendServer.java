@@ -42,7 +42,7 @@ public final class BackendServer {
     static JSONObject db;
     static final Map<String, String> outbox = new HashMap<>();
     static HttpsServer server;
-    static boolean external;
+    static boolean external, holdSegments;
 
     record Reply(int code, String type, byte[] body) {
     }
@@ -94,6 +94,22 @@ public final class BackendServer {
         }
     }
 
+    /** While held, every HLS segment answer waits, so a test decides when a stream or download goes on. */
+    public static void holdSegments(boolean hold) {
+        if (server == null) {
+            try {
+                ((HttpURLConnection) new URL("https://player.vimeo.com/hold_segments/" + hold).openConnection()).getResponseCode();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return;
+        }
+        synchronized (BackendServer.class) {
+            holdSegments = hold;
+            BackendServer.class.notifyAll();
+        }
+    }
+
     static void start() throws Exception {
         db = new JSONObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -128,6 +144,7 @@ public final class BackendServer {
             }
             synchronized (BackendServer.class) {
                 r = route(host, raw, seg, ex.getRemoteAddress().getAddress().getHostAddress());
+                while (holdSegments && r.type().equals("video/mp2t")) BackendServer.class.wait();
             }
         } catch (Exception e) {
             r = text(500, "text/plain", "error: " + e);
@@ -190,6 +207,10 @@ public final class BackendServer {
         if (host.equals("quizapp.example") && s[0].equals("sms_outbox")) {
             String otp = outbox.get(arg(s, 1));
             return otp == null ? text(404, "text/plain", "no sms") : text(200, "text/plain", otp);
+        }
+        if (host.equals("player.vimeo.com") && s[0].equals("hold_segments")) {
+            holdSegments(Boolean.parseBoolean(arg(s, 1)));
+            return text(200, "text/plain", "held: " + holdSegments);
         }
         if (host.equals("studyhub.example") && raw.equals("/home/privacy")) {
             return html("Privacy policy", "<h3>Privacy policy</h3><p>We keep your name, e-mail and mobile number to run your account.</p>");

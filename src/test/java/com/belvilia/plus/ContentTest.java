@@ -54,6 +54,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
+
 public class ContentTest extends AppTest {
     static final String STREAM = "https://player.vimeo.com/video/76979871/hls/master.m3u8";
 
@@ -228,25 +230,35 @@ public class ContentTest extends AppTest {
         assertEquals(" 360p      (117.2 KB)", list.getAdapter().getItem(0));
         assertEquals(" 720p      (234.4 KB)", list.getAdapter().getItem(1));
         assertEquals(2, list.getAdapter().getCount());
-        shadowOf(list).performItemClick(1);
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Uri uri = Uri.parse(STREAM);
-        step(() -> p.downloadTracker.downloads.containsKey(uri) && p.downloadTracker.downloads.get(uri).state == Download.STATE_DOWNLOADING);
-        assertEquals("Downloading", p.downloadButton.getText().toString());
-        // the downloads page of the course screen, with its bottom sheet on the running download
-        VideoActivity3Tab c = course("201");
-        ((TabLayout) c.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        DownloadsFragment f = find(c.getSupportFragmentManager(), DownloadsFragment.class);
-        assertEquals("Introduction to Motion", rows(f.recyclerView).get(0));
-        Dialog sheet = options(f);
-        assertEquals(Arrays.asList("Video", "Pause download", "Delete download"), texts(sheet.getWindow().getDecorView()));
-        sheet.findViewById(R.id.ll_pause_download).performClick();
-        until(() -> p.downloadTracker.downloads.get(uri).state == Download.STATE_STOPPED);
-        assertEquals("Paused", p.downloadButton.getText().toString());
-        advance(1000);
-        sheet = options(f);
-        assertEquals(Arrays.asList("Video", "Resume download", "Delete download"), texts(sheet.getWindow().getDecorView()));
-        sheet.findViewById(R.id.ll_resume_download).performClick();
+        // the stand-in holds every segment until the sheet has paused and resumed the download, so no
+        // segment reaches the cache before then, however fast the download thread runs
+        VideoActivity3Tab c;
+        DownloadsFragment f;
+        Dialog sheet;
+        BackendServer.holdSegments(true);
+        try {
+            shadowOf(list).performItemClick(1);
+            d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            until(() -> p.downloadTracker.downloads.containsKey(uri) && p.downloadTracker.downloads.get(uri).state == Download.STATE_DOWNLOADING);
+            assertEquals("Downloading", p.downloadButton.getText().toString());
+            // the downloads page of the course screen, with its bottom sheet on the running download
+            c = course("201");
+            ((TabLayout) c.findViewById(R.id.tab_layout)).getTabAt(2).select();
+            f = find(c.getSupportFragmentManager(), DownloadsFragment.class);
+            assertEquals("Introduction to Motion", rows(f.recyclerView).get(0));
+            sheet = options(f);
+            assertEquals(Arrays.asList("Video", "Pause download", "Delete download"), texts(sheet.getWindow().getDecorView()));
+            sheet.findViewById(R.id.ll_pause_download).performClick();
+            until(() -> p.downloadTracker.downloads.get(uri).state == Download.STATE_STOPPED);
+            assertEquals("Paused", p.downloadButton.getText().toString());
+            advance(1000);
+            sheet = options(f);
+            assertEquals(Arrays.asList("Video", "Resume download", "Delete download"), texts(sheet.getWindow().getDecorView()));
+            sheet.findViewById(R.id.ll_resume_download).performClick();
+        } finally {
+            BackendServer.holdSegments(false);
+        }
         until(() -> p.downloadTracker.downloads.get(uri).state == Download.STATE_COMPLETED);
         assertEquals("Downloaded", p.downloadButton.getText().toString());
         // the 720p row was chosen: all three variants up to 720p are queued
