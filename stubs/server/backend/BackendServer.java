@@ -17,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -41,6 +42,7 @@ public final class BackendServer {
 
     static JSONObject db;
     static final Map<String, String> outbox = new HashMap<>();
+    static final Map<String, Reply> nextAnswers = new HashMap<>();
     static HttpsServer server;
     static boolean external, holdSegments;
 
@@ -110,6 +112,22 @@ public final class BackendServer {
         }
     }
 
+    /** The next call whose host and path start with the prefix gets this answer instead, so a test can feed a screen a bad one. */
+    public static void answerNext(String prefix, int code, String body) {
+        if (server == null) {
+            try {
+                ((HttpURLConnection) new URL("https://quizapp.example/answer_next/" + code + "?" + URLEncoder.encode(prefix, StandardCharsets.UTF_8)
+                        + "=" + URLEncoder.encode(body, StandardCharsets.UTF_8)).openConnection()).getResponseCode();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return;
+        }
+        synchronized (BackendServer.class) {
+            nextAnswers.put(prefix, text(code, "application/json", body));
+        }
+    }
+
     static void start() throws Exception {
         db = new JSONObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -143,7 +161,12 @@ public final class BackendServer {
                 seg[i] = URLDecoder.decode(seg[i].replace("+", "%2B"), StandardCharsets.UTF_8);
             }
             synchronized (BackendServer.class) {
-                r = route(host, raw, seg, ex.getRemoteAddress().getAddress().getHostAddress());
+                String at = host + raw, prefix = nextAnswers.keySet().stream().filter(at::startsWith).findFirst().orElse(null);
+                if (host.equals("quizapp.example") && seg[0].equals("answer_next")) {
+                    String[] q = ex.getRequestURI().getRawQuery().split("=", -1);
+                    answerNext(URLDecoder.decode(q[0], StandardCharsets.UTF_8), Integer.parseInt(arg(seg, 1)), URLDecoder.decode(q[1], StandardCharsets.UTF_8));
+                }
+                r = prefix != null ? nextAnswers.remove(prefix) : route(host, raw, seg, ex.getRemoteAddress().getAddress().getHostAddress());
                 while (holdSegments && r.type().equals("video/mp2t")) BackendServer.class.wait();
             }
         } catch (Exception e) {
@@ -208,6 +231,7 @@ public final class BackendServer {
             String otp = outbox.get(arg(s, 1));
             return otp == null ? text(404, "text/plain", "no sms") : text(200, "text/plain", otp);
         }
+        if (host.equals("quizapp.example") && s[0].equals("answer_next")) return text(200, "text/plain", "answer set");
         if (host.equals("player.vimeo.com") && s[0].equals("hold_segments")) {
             holdSegments(Boolean.parseBoolean(arg(s, 1)));
             return text(200, "text/plain", "held: " + holdSegments);

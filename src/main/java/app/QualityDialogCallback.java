@@ -2,6 +2,7 @@ package app;
 
 import android.app.AlertDialog;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.offline.DownloadHelper;
@@ -27,6 +28,8 @@ public class QualityDialogCallback implements DownloadHelper.Callback {
 
     @Override
     public void onPrepareError(DownloadHelper selection, IOException e) {
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity, "Video can't be downloaded: " + e, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -56,7 +59,8 @@ public class QualityDialogCallback implements DownloadHelper.Callback {
         activity.qualityLabels.clear();
         DownloadHelper selection1=activity.downloadHelper;
         List<PlaybackStartLogger> formats=activity.videoTracks;
-        if(selection1!=null)
+        // With no track to offer there is nothing to choose, so no dialog is shown.
+        if(selection1!=null && !formats.isEmpty())
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("Select Video Quality and Size");

@@ -23,10 +23,11 @@ public class VimeoClickListener implements View.OnClickListener {
             String videoName = lesson.title;
 
             String vidDuration = lesson.duration;
-            // Duration is "HH:MM:SS" or "MM:SS"; any other length counts as 0 seconds
+            if (vidDuration == null) vidDuration = "";
+            // Duration is "HH:MM:SS" or "MM:SS"; any other length, or none, counts as 0 seconds
             int seconds;
-            // "01:02:03" gives 1*3600 + 2*60 + 3 = 3723 seconds. A null duration, or non-digits in
-            // these slots, throws here uncaught.
+            // "01:02:03" gives 1*3600 + 2*60 + 3 = 3723 seconds. Non-digits in these slots throw
+            // here uncaught.
             if (vidDuration.length() == 8) {
                 String HH = vidDuration.substring(0, 2);
                 String MM = vidDuration.substring(3, 5);

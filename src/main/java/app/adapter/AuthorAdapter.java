@@ -45,6 +45,8 @@ public class AuthorAdapter extends RecyclerView.Adapter {
         // keep theirs.
         if(position==1){
             activityHolder.divider.setVisibility(View.GONE);
+        } else {
+            activityHolder.divider.setVisibility(View.VISIBLE);
         }
     }
 

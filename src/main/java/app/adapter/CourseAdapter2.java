@@ -55,7 +55,7 @@ public class CourseAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String courseID = course.courseId;
 
         HH.name.setText(name);
-        HH.description.setText(course.name);
+        HH.description.setText(description);
 
         // The price always gets the "Rs. " prefix, so "499" shows as "Rs. 499".
         HH.price.setText("Rs. " + course.price);

@@ -66,9 +66,9 @@ public class NotesAdapter extends RecyclerView.Adapter {
         if (message.duration != null || message.file_url != null || message.name != null && message.stid != null) {
             Glide.with(context).load(R.drawable.pdf_icon).into(notesViewHolder.logoImage);
             notesViewHolder.titleText.setText(message.name);
-            // Shows only the first ten characters of duration. A duration shorter than ten
-            // characters throws StringIndexOutOfBoundsException.
-            notesViewHolder.dateText.setText(message.duration.substring(0, 10));
+            // Shows only the first ten characters of duration, or nothing without one. A duration
+            // shorter than ten characters throws StringIndexOutOfBoundsException.
+            notesViewHolder.dateText.setText(message.duration == null ? "" : message.duration.substring(0, 10));
             // Listeners are created anew on each bind, so a recycled holder never keeps the
             // previous note's click target.
             notesViewHolder.downloadImage.setOnClickListener(new EmptyClickListener(this));

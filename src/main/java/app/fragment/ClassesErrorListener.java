@@ -8,15 +8,19 @@ import com.android.volley.VolleyError;
 import com.belvilia.plus.fragment.ClassesFragment;
 
 public class ClassesErrorListener implements Response.ErrorListener {
+    public final ClassesFragment fragment;
+
     public ClassesErrorListener(ClassesFragment classesFragment) {
+        this.fragment = classesFragment;
 
     }
 
     /**
-     * Logs only; the ClassesFragment argument is unused.
+     * Logs the error and closes the fragment's loading dialog.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.e("VolleyError TestSeries", "" + error);
+        fragment.progressDialog.dismiss();
     }
 }

@@ -59,6 +59,10 @@ public class CoursesFragment extends Fragment {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
         this.coursesRecycler.setLayoutManager(staggeredGridLayoutManager);
         this.coursesRecycler.setItemAnimator(new DefaultItemAnimator());
+        if (getArguments() != null) {
+            this.classId = getArguments().getString("class_id");
+            this.subjectId = getArguments().getString("subject_id");
+        }
         // For example classId "5" and subjectId "12" give coursePackageListUrl + "5/12"; a null id
         // is written as "null".
         this.requestUrl = AppConfig.coursePackageListUrl + this.classId + "/" + this.subjectId;
@@ -101,9 +105,17 @@ public class CoursesFragment extends Fragment {
         return this.rootView;
     }
 
+    public CoursesFragment() {
+    }
+
     public CoursesFragment(String str, String str2) {
         // Both ids are used only to build the request URL in onCreateView.
         this.classId = str;
         this.subjectId = str2;
+        // The arguments keep them when the system recreates the fragment with the empty constructor.
+        Bundle args = new Bundle();
+        args.putString("class_id", str);
+        args.putString("subject_id", str2);
+        setArguments(args);
     }
 }

@@ -64,6 +64,10 @@ public class DownloadsFragment extends Fragment {
                     Download download = map.get(uri);
                     arrayList.add(download);
                 }
+                // A download that appears while the empty text shows brings the list back.
+                if (!arrayList.isEmpty() && DownloadsFragment.this.recyclerView.getVisibility() != View.VISIBLE) {
+                    DownloadsFragment.this.loadDownloads();
+                }
                 DownloadsFragment.this.adapter.setDownloads(arrayList);
                 DownloadsFragment.this.adapter.notifyDataSetChanged();
                 // The loop keeps running until onDestroyView removes the callback.

@@ -6,15 +6,19 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class FreeTestErrorListener implements Response.ErrorListener {
+    public final FreeTestListFragment fragment;
+
     public FreeTestErrorListener(FreeTestListFragment fragment) {
+        this.fragment = fragment;
 
     }
 
     /**
-     * Logs only; the fragment argument is unused and the list stays as inflated.
+     * Logs and closes the fragment's loading dialog; the list stays as inflated.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.e("VolleyError TestSeries", "" + error);
+        fragment.progressDialog.dismiss();
     }
 }

@@ -98,7 +98,7 @@ public class FreeTestListFragment extends Fragment {
                         for (int i = 0; i < jsonArray.length(); i++) {
 
                             // Each item needs all seven keys; a missing one throws and skips the
-                            // adapter and dismiss below.
+                            // adapter below.
                             JSONObject listObj = jsonArray.getJSONObject(i);
                             String quid = listObj.getString("quid");
                             String quizName = listObj.getString("quiz_name");
@@ -122,6 +122,7 @@ public class FreeTestListFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new FreeTestErrorListener(this));

@@ -42,13 +42,17 @@ public class NotesListFragment extends Fragment {
     public String chapterId;
 
     /**
-     * Leaves chapterId null, and string concatenation then ends the URL in "null".
+     * The system recreates the fragment with this one; chapterId then comes back from the
+     * arguments in onCreateView.
      */
     public NotesListFragment() {
 
     }
     public NotesListFragment(String chapterId) {
         this.chapterId = chapterId;
+        Bundle args = new Bundle();
+        args.putString("chapter_id", chapterId);
+        setArguments(args);
     }
 
     @Override
@@ -68,10 +72,11 @@ public class NotesListFragment extends Fragment {
 
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");    // Setting Message
-        // Back cannot close the dialog; only the dismiss() call in the response handler does.
+        // Back cannot close the dialog; only the response handler or NotesErrorListener closes it.
         progressDialog.setCancelable(false);
         notes = new ArrayList<>();
 
+        if (getArguments() != null) chapterId = getArguments().getString("chapter_id");
         // Example: chapterId "12" is appended directly as "12", with no separator added here.
         String url = AppConfig.notesUrl + chapterId;
 
@@ -104,8 +109,7 @@ public class NotesListFragment extends Fragment {
                                     for (int i = 0; i < jsonArray.length(); i++) {
 
                                         // Each item needs stid, name, duration and file_url; a
-                                        // missing key throws and skips the adapter and dismiss
-                                        // below.
+                                        // missing key throws and skips the adapter below.
                                         JSONObject listObj = jsonArray.getJSONObject(i);
                                         String lession_id = listObj.getString("stid");
                                         String lession_name = listObj.getString("name");
@@ -126,6 +130,8 @@ public class NotesListFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
+                    // Also closes the dialog after an empty body or a JSONException.
+                    progressDialog.dismiss();
                 }, new NotesErrorListener(this));
 
         Volley.newRequestQueue(getActivity()).add(request);

@@ -6,15 +6,19 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class ResultListErrorListener implements Response.ErrorListener {
+    public final ResultListFragment fragment;
+
     public ResultListErrorListener(ResultListFragment fragment) {
+        this.fragment = fragment;
 
     }
 
     /**
-     * Logs only; the fragment argument is unused and results stay empty.
+     * Logs and closes the fragment's loading dialog; results stay empty.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.e("VolleyError ResultList", "" + error);
+        fragment.progressDialog.dismiss();
     }
 }

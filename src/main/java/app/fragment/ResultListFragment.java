@@ -60,7 +60,7 @@ public class ResultListFragment extends Fragment {
 
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");    // Setting Message
-        // Back cannot close the dialog; only dismiss() after a parsed result_list closes it.
+        // Back cannot close the dialog; only the response handler or the error listener closes it.
         progressDialog.setCancelable(false);
         results = new ArrayList<>();
 
@@ -128,6 +128,8 @@ public class ResultListFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
+                    // Also closes the dialog after an empty body or a JSONException.
+                    progressDialog.dismiss();
                 }, new ResultListErrorListener(this));
 
         Volley.newRequestQueue(getActivity()).add(request);

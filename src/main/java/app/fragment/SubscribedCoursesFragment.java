@@ -100,6 +100,8 @@ public class SubscribedCoursesFragment extends Fragment {
                     e.printStackTrace();
                 }
             }
+            // Also closes the dialog after an empty body or a JSONException.
+            this.loadingDialog.dismiss();
         }, new TestSeriesErrorListener2(SubscribedCoursesFragment.this));
         Volley.newRequestQueue(getActivity()).add(stringRequest);
         return inflate;

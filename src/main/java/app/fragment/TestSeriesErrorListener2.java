@@ -6,15 +6,19 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Logs the error only; the fragment passed in is neither stored nor used.
+ * Logs the error and closes the fragment's loading dialog.
  */
 public class TestSeriesErrorListener2 implements Response.ErrorListener
 {
+    public final SubscribedCoursesFragment fragment;
+
     public TestSeriesErrorListener2(SubscribedCoursesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         Log.e("VolleyError TestSeries", "" + volleyError);
+        fragment.loadingDialog.dismiss();
     }
 }

@@ -8,10 +8,13 @@ import com.android.volley.VolleyError;
 import com.belvilia.plus.fragment.CurrentFragment;
 
 /**
- * Only logs the error. The fragment passed to the constructor is not kept.
+ * Logs the error and closes the fragment's loading dialog.
  */
 public class TestSeriesErrorListener3 implements Response.ErrorListener{
+    public final CurrentFragment fragment;
+
     public TestSeriesErrorListener3(CurrentFragment currentFragment){
+        this.fragment = currentFragment;
 
     }
 
@@ -19,5 +22,6 @@ public class TestSeriesErrorListener3 implements Response.ErrorListener{
     public void onErrorResponse(VolleyError error) {
         Log.e("VolleyError TestSeries", error+"");
 
+        fragment.progressDialog.dismiss();
     }
 }

@@ -98,7 +98,7 @@ public class TestSeriesFragment extends Fragment {
                             for (int i = 0; i < jsonArray.length(); i++) {
 
                                 // Each item needs all eight keys; a missing one throws and skips
-                                // the adapter and both dismiss calls.
+                                // the adapter.
                                 JSONObject listObj = jsonArray.getJSONObject(i);
                                 String gid = listObj.getString("gid");
                                 String group_name = listObj.getString("group_name");
@@ -125,6 +125,7 @@ public class TestSeriesFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new TestSeriesErrorListener(this));

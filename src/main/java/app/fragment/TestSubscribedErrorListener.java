@@ -8,15 +8,19 @@ import com.android.volley.VolleyError;
 import com.belvilia.plus.fragment.TestSubscribedFragment;
 
 public class TestSubscribedErrorListener implements Response.ErrorListener {
+    public final TestSubscribedFragment fragment;
+
     public TestSubscribedErrorListener(TestSubscribedFragment accountFragment) {
+        this.fragment = accountFragment;
 
     }
 
     /**
-     * Logs only; the TestSubscribedFragment argument is unused.
+     * Logs the error and closes the fragment's loading dialog.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.e("VolleyError TestSeries", "" + error);
+        fragment.progressDialog.dismiss();
     }
 }

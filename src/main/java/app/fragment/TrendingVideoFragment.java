@@ -116,6 +116,8 @@ public class TrendingVideoFragment extends Fragment {
                     }
 
                 }
+                // Also closes the dialog after an empty body or a JSONException.
+                progressDialog.dismiss();
             }
         };
 

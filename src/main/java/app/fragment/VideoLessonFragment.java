@@ -94,6 +94,7 @@ public class VideoLessonFragment extends Fragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.loadingDialog.dismiss();
             }
         } else {
             this.loadingDialog.dismiss();
@@ -102,10 +103,14 @@ public class VideoLessonFragment extends Fragment {
 
     public VideoLessonFragment(String str) {
         this.courseId = str;
+        Bundle args = new Bundle();
+        args.putString("course_id", str);
+        setArguments(args);
     }
 
     /**
-     * courseId stays null here, so loadLessons appends "null" to the URL.
+     * The system recreates the fragment with this one; courseId then comes back from the
+     * arguments in onCreateView.
      */
     public VideoLessonFragment() {
     }
@@ -124,6 +129,7 @@ public class VideoLessonFragment extends Fragment {
             @Override
             public void onErrorResponse( VolleyError volleyError) {
                 Log.e("VolleyError ", "Video Lessons " + volleyError);
+                loadingDialog.dismiss();
             }
         });
        Volley.newRequestQueue(getActivity()).add(stringRequest);
@@ -143,6 +149,7 @@ public class VideoLessonFragment extends Fragment {
         this.loadingDialog.setMessage("Please wait...");
         this.loadingDialog.setCancelable(false);
         // The dialog is built above because loadLessons shows it straight away.
+        if (getArguments() != null) this.courseId = getArguments().getString("course_id");
         loadLessons(this.courseId);
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -21,5 +21,6 @@ public class OtpErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.getApplicationContext(), "VolleyError " + error,
                 Toast.LENGTH_SHORT).show();
+        activity.progressDialog.dismiss();
     }
 }

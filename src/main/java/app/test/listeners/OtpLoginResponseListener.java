@@ -84,6 +84,7 @@ public class OtpLoginResponseListener implements Response.Listener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.progressDialog.dismiss();
         }
     }
 }

@@ -35,8 +35,7 @@ public class RegistrationResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object r) {
-        // The cast is outside the try block. Malformed JSON is only logged, and the user sees
-        // nothing.
+        // The cast is outside the try block. Malformed JSON is logged and shown as a toast.
         String response = (String) r;
         try {
 
@@ -65,6 +64,7 @@ public class RegistrationResponseListener implements Response.Listener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(registration.getApplicationContext(), "Some thing wents Wrong", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -3,6 +3,7 @@ package app.test.listeners;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -12,7 +13,7 @@ import com.belvilia.plus.activity.StartTest;
 
 /**
  * Dialog button handler. It switches the screen to loading, requests submit_quiz for this key, uid
- * and result, and then opens ResultViewActivity.
+ * and result, and then opens ResultViewActivity; a failed request returns to the test page.
  */
 public class SubmitQuizClickListener implements DialogInterface.OnClickListener {
 
@@ -51,6 +52,11 @@ public class SubmitQuizClickListener implements DialogInterface.OnClickListener 
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // Back to the test page, whose SUBMIT can be tapped again.
+                activity.progressBar.setVisibility(View.GONE);
+                activity.webView.setVisibility(View.VISIBLE);
+                activity.titleText.setText("SUBMIT");
+                Toast.makeText(activity, "VolleyError " + error, Toast.LENGTH_SHORT).show();
             }
         };
 

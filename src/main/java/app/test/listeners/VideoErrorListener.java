@@ -9,7 +9,8 @@ import android.widget.Toast;
 import com.belvilia.plus.activity.VideoPlayerActivity;
 
 /**
- * Error callback. It shows a short toast and logs the error under the tag "VolleyError ".
+ * Error callback. It shows a short toast, logs the error under the tag "VolleyError " and closes
+ * the loading dialog.
  */
 public class VideoErrorListener implements Response.ErrorListener {
 
@@ -23,5 +24,6 @@ public class VideoErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "vimeo response Error", Toast.LENGTH_SHORT).show();
         Log.e("VolleyError ", "Video Lessons " + error);
+        activity.progressDialog.dismiss();
     }
 }

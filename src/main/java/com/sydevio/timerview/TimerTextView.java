@@ -106,7 +106,7 @@ public class TimerTextView extends TextView {
     }
 
     public void setInterval(long interval) {
-        if (interval >= 0) {
+        if (interval > 0) {
             this.interval = interval;
             stopTimer();
             startTimer();

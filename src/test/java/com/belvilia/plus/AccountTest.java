@@ -121,13 +121,13 @@ public class AccountTest extends AppTest {
         settle(300);
         assertNull(shadowOf(reg).getNextStartedActivity());
 
-        reg.emailInput.setText("meera@example.com");
+        reg.emailInput.setText("Meera.R@Mail2.Example.co.in");
         reg.register(null);
         follow(reg, Loginact.class);
         assertEquals("Registered Successfully! ", ShadowToast.getTextOfLatestToast());
         login(mobile);
         assertEquals("Meera", prefs().getString("first_name", null));
-        assertEquals("meera@example.com", prefs().getString("email", null));
+        assertEquals("Meera.R@Mail2.Example.co.in", prefs().getString("email", null));
         assertFalse(prefs().getString("uid", "").isEmpty());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import com.belvilia.plus.activity.Registration;
 import com.belvilia.plus.fragment.CurrentFragment;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import org.junit.After;
@@ -35,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import backend.BackendServer;
 
@@ -169,6 +172,28 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The activity's fragment of the given type, once its view is made. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        until(() -> find(activity.getSupportFragmentManager(), type) != null && find(activity.getSupportFragmentManager(), type).getView() != null);
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    /**
+     * The path answers an empty body, JSON without the expected keys, then a server error; each time
+     * the screen that open shows must close its loading dialog.
+     */
+    public static void closesDialogOnBadAnswers(String path, Supplier<Dialog> open) {
+        for (String[] answer : new String[][]{{"200", ""}, {"200", "{}"}, {"500", "down"}}) {
+            BackendServer.answerNext(path, Integer.parseInt(answer[0]), answer[1]);
+            Dialog dialog = open.get();
+            try {
+                until(() -> !dialog.isShowing());
+            } catch (AssertionError e) {
+                throw new AssertionError(path + " answered " + answer[0] + " '" + answer[1] + "': the dialog stays", e);
+            }
+        }
     }
 
     /** The texts a person sees on the screen, in order. */

@@ -26,11 +26,16 @@ import com.belvilia.plus.activity.TestListActivity;
 import com.belvilia.plus.fragment.TestSubscribedFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.config.AppConfig;
+import app.fragment.CoursesFragment;
 import app.fragment.FreeTestListFragment;
+import app.fragment.TestSeriesFragment;
 import app.fragment.SubscribedCoursesFragment;
 
 /** Catalogue (classes, subjects, package tabs) and purchases (coupons, payment, bought packages). */
@@ -49,7 +54,8 @@ public class CatalogueTest extends AppTest {
         tap(items(subjects, R.id.recy_subjects, 2), "Physics");
         SelectPackageActivity packages = follow(subjects, SelectPackageActivity.class);
         assertTrue(texts(items(packages, R.id.recyclerview, 1)).contains("Physics Test Series"));
-        assertTrue(texts(items(packages, R.id.courseRecycler, 1)).contains("Physics Video Course"));
+        assertTrue(texts(items(packages, R.id.courseRecycler, 1)).containsAll(List.of("Physics Video Course",
+                "<p>Video lessons and notes for Class 10 Physics.</p>")));
         ((ViewPager) packages.findViewById(R.id.pager)).setCurrentItem(2);
         until(() -> packages.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FreeTestListFragment));
         Fragment free = packages.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FreeTestListFragment).findFirst().get();
@@ -103,6 +109,34 @@ public class CatalogueTest extends AppTest {
         List<String> shown = texts(done.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Maths Crash Course") && shown.contains("₹ 599.0"));
         assertTrue(texts(items(shown(home, new SubscribedCoursesFragment()), R.id.recy_testSubs, 1)).contains("Maths Crash Course"));
+    }
+
+    @Test
+    public void packageTabsCloseTheirDialogOnBadAnswers() {
+        String api = "learning.example/index.php/api/";
+        closesDialogOnBadAnswers(api + "test_package_list", () -> {
+            SelectPackageActivity packages = packages("1", "11");
+            // the courses tab has its own answer before the next check feeds that path a bad one
+            CoursesFragment courses = shown(packages, CoursesFragment.class);
+            until(() -> !courses.loadingDialog.isShowing());
+            return shown(packages, TestSeriesFragment.class).progressDialog;
+        });
+        closesDialogOnBadAnswers(api + "course_package_list", () -> shown(packages("1", "11"), CoursesFragment.class).loadingDialog);
+        closesDialogOnBadAnswers(api + "get_free_test", () -> {
+            SelectPackageActivity packages = packages("1", "11");
+            ((ViewPager) packages.findViewById(R.id.pager)).setCurrentItem(2);
+            return shown(packages, FreeTestListFragment.class).progressDialog;
+        });
+    }
+
+    @Test
+    public void recreatedPackageScreenKeepsItsCourseIds() {
+        ActivityController<SelectPackageActivity> screen = Robolectric.buildActivity(SelectPackageActivity.class,
+                new Intent(context(), SelectPackageActivity.class).putExtra("class_id", "1").putExtra("subject_id", "12")).setup();
+        screen.recreate();
+        CoursesFragment courses = shown(screen.get(), CoursesFragment.class);
+        assertEquals(AppConfig.coursePackageListUrl + "1/12", courses.requestUrl);
+        assertTrue(texts(items(courses.requireView(), R.id.courseRecycler, 1)).contains("Maths Crash Course"));
     }
 
     @Test

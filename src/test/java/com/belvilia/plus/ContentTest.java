@@ -32,6 +32,7 @@ import app.fragment.VideoLessonFragment;
 import com.belvilia.plus.activity.PdfReaderActivity;
 import com.belvilia.plus.activity.VideoActivity3Tab;
 import com.belvilia.plus.activity.VideoPlayerActivity;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -40,6 +41,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -199,7 +201,7 @@ public class ContentTest extends AppTest {
     @Test
     public void lessonDurationParsingAndVimeoErrors() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        String[][] cases = {{"01:02:03", "3723"}, {"12:34", "754"}, {"1:02", "0"}};
+        String[][] cases = {{"01:02:03", "3723"}, {"12:34", "754"}, {"1:02", "0"}, {null, "0"}};
         for (String[] c : cases) {
             VideoLessonModel lesson = new VideoLessonModel("401", "Motion", c[0], "76979871", "");
             VideoLessonAdapter adapter = new VideoLessonAdapter(a, new java.util.ArrayList<>(Arrays.asList(lesson)));
@@ -316,5 +318,53 @@ public class ContentTest extends AppTest {
         VideoPlayerActivity bad = start(VideoPlayerActivity.class, new Intent(context(), VideoPlayerActivity.class).putExtra("videoID", "111"));
         until(() -> "vimeo response Error".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(bad.player);
+        assertFalse(bad.progressDialog.isShowing());
+        bad.onBackPressed();
+        assertTrue(bad.isFinishing());
+    }
+
+    @Test
+    public void downloadOfAStreamWithoutChoicesClosesItsDialog() {
+        OnlinePlayerActivity p = start(OnlinePlayerActivity.class, new Intent(context(), OnlinePlayerActivity.class)
+                .putExtra("videoUrl", STREAM).putExtra("videoName", "Introduction to Motion").putExtra("vidDuration", 4L));
+        play(() -> p.player.getPlaybackState() == Player.STATE_READY);
+        String master = "player.vimeo.com/video/76979871/hls/master.m3u8";
+        // a playlist that does not parse fails the preparation at once (a network error is retried first)
+        BackendServer.answerNext(master, 200, "down");
+        p.downloadButton.performClick();
+        // the helper looks for a failure on its own thread's clock, which play() moves
+        play(() -> !p.progressDialog.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Video can't be downloaded"));
+        // only a 240p variant, which the dialog never offers
+        BackendServer.answerNext(master, 200, "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=120000,RESOLUTION=426x240,CODECS=\"avc1.42e01e\"\n240p/index.m3u8\n");
+        p.downloadButton.performClick();
+        play(() -> !p.progressDialog.isShowing());
+        assertTrue(p.videoTracks.isEmpty());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog);
+    }
+
+    @Test
+    public void courseTabsCloseTheirDialogOnBadAnswers() {
+        String api = "learning.example/index.php/api/";
+        closesDialogOnBadAnswers(api + "get_lession", () -> {
+            VideoActivity3Tab course = course("201");
+            // the notes tab has its own answer before the next check feeds that path a bad one
+            NotesListFragment notes = shown(course, NotesListFragment.class);
+            until(() -> !notes.progressDialog.isShowing());
+            return shown(course, VideoLessonFragment.class).loadingDialog;
+        });
+        closesDialogOnBadAnswers(api + "get_notes", () -> shown(course("201"), NotesListFragment.class).progressDialog);
+    }
+
+    @Test
+    public void recreatedCourseScreenKeepsItsCourse() {
+        ActivityController<VideoActivity3Tab> screen = Robolectric.buildActivity(VideoActivity3Tab.class,
+                new Intent(context(), VideoActivity3Tab.class).putExtra("courseID", "201")).setup();
+        screen.recreate();
+        VideoLessonFragment lessons = page(screen.get(), VideoLessonFragment.class);
+        NotesListFragment notes = page(screen.get(), NotesListFragment.class);
+        until(() -> lessons.lessonsRecycler.getAdapter() != null && notes.notesList.getAdapter() != null);
+        assertEquals(Arrays.asList("Introduction to Motion", "00:04", "Speed and Velocity", "00:04"), rows(lessons.lessonsRecycler));
+        assertEquals(Arrays.asList("Motion - Chapter Notes", "2024-07-01", "Physics Formula Sheet", "2024-07-08"), rows(notes.notesList));
     }
 }

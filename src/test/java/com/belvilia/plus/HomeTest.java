@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.belvilia.plus.activity.HomePage;
 import com.belvilia.plus.activity.Loginact;
 import com.belvilia.plus.fragment.ClassesFragment;
+import com.belvilia.plus.fragment.TestSubscribedFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -33,6 +34,8 @@ import java.util.List;
 import app.fragment.LiveTestListFragment;
 import app.fragment.MyCourseFragment;
 import app.fragment.ResultListFragment;
+import app.fragment.SubscribedCoursesFragment;
+import app.fragment.TrendingVideoFragment;
 
 public class HomeTest extends AppTest {
 
@@ -48,7 +51,10 @@ public class HomeTest extends AppTest {
     public void logoutOpensLoginAndClearsSession() {
         HomePage home = login(ASHA);
         home.logoutText.performClick();
-        assertEquals(Loginact.class.getName(), nextStarted(home).getComponent().getClassName());
+        Intent next = nextStarted(home);
+        assertEquals(Loginact.class.getName(), next.getComponent().getClassName());
+        int task = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(task, next.getFlags() & task);
         assertEquals("Logout user!", ShadowToast.getTextOfLatestToast());
         assertTrue(home.isFinishing());
         assertTrue(home.getSharedPreferences("PrefShared", 0).getAll().isEmpty());
@@ -165,6 +171,26 @@ public class HomeTest extends AppTest {
         assertEquals("Logging off!", ShadowToast.getTextOfLatestToast());
         assertEquals(Loginact.class.getName(), nextStarted(again).getComponent().getClassName());
         assertTrue(again.getSharedPreferences("PrefShared", 0).getAll().isEmpty());
+    }
+
+    @Test
+    public void homeListsCloseTheirDialogOnBadAnswers() {
+        HomePage home = login(ASHA);
+        // the home page's own trending tab has its answer, so the bad one goes to the fragment opened below
+        TrendingVideoFragment tab = shown(home, TrendingVideoFragment.class);
+        until(() -> !tab.progressDialog.isShowing());
+        String api = "learning.example/index.php/api/";
+        closesDialogOnBadAnswers(api + "class_list", () -> hosted(home, new ClassesFragment()).progressDialog);
+        closesDialogOnBadAnswers(api + "test_package_order", () -> hosted(home, new TestSubscribedFragment()).progressDialog);
+        closesDialogOnBadAnswers(api + "course_package_order", () -> hosted(home, new SubscribedCoursesFragment()).loadingDialog);
+        closesDialogOnBadAnswers(api + "get_result_list", () -> hosted(home, new ResultListFragment()).progressDialog);
+        closesDialogOnBadAnswers(api + "trend_course", () -> hosted(home, new TrendingVideoFragment()).progressDialog);
+    }
+
+    private static <T extends Fragment> T hosted(HomePage home, T fragment) {
+        home.showFragment(fragment);
+        home.getSupportFragmentManager().executePendingTransactions();
+        return fragment;
     }
 
     private static View row(HomePage home, String text) {

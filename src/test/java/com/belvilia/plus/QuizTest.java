@@ -40,6 +40,7 @@ import java.util.List;
 
 import app.adapter.TestAdapter;
 import app.test.listeners.ResultViewActivity;
+import backend.BackendServer;
 
 public class QuizTest extends AppTest {
 
@@ -93,7 +94,7 @@ public class QuizTest extends AppTest {
     }
 
     @Test
-    public void leavingOrSubmittingAsksFirst() {
+    public void leavingOrSubmittingAsksFirstAndAFailedSubmitReturnsToTheTest() {
         newUser("Quiz Taker");
         Intent open = new Intent(context(), StartTest.class).putExtra("connectionkey", prefs().getString("connectionKey", ""))
                 .putExtra("uid", prefs().getString("uid", "")).putExtra("quid", "303").putExtra("testName", "Physics Free Practice Set");
@@ -103,6 +104,12 @@ public class QuizTest extends AppTest {
         test.timerText.stopTimer();
         test.titleText.performClick();
         pick(DialogInterface.BUTTON_NEGATIVE);
+        BackendServer.answerNext("quizapp.example/index.php/api/submit_quiz", 500, "down");
+        test.titleText.performClick();
+        pick(DialogInterface.BUTTON_POSITIVE);
+        until(() -> test.webView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, test.progressBar.getVisibility());
+        assertEquals("SUBMIT", test.titleText.getText().toString());
         test.onBackPressed();
         assertEquals("Do you want to leave the test?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         pick(DialogInterface.BUTTON_NEGATIVE);
@@ -115,8 +122,13 @@ public class QuizTest extends AppTest {
     }
 
     @Test
-    public void resultPageWithoutNetworkSaysNoInternet() {
+    public void resultPageLoadsOnWifiAloneAndWithoutNetworkSaysNoInternet() {
         ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        // a Wi-Fi-only tablet has no mobile network info
+        shadowOf(cm).setNetworkInfo(0, null);
+        shadowOf(cm).setNetworkInfo(1, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED));
+        ResultViewActivity wifi = start(ResultViewActivity.class, new Intent(context(), ResultViewActivity.class).putExtra("rid", "601"));
+        assertTrue(shadowOf(wifi.webView).getLastLoadedUrl().endsWith("/view_result///601"));
         for (int type = 0; type < 2; type++) {
             shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
         }
@@ -131,6 +143,8 @@ public class QuizTest extends AppTest {
         TimerTextView timer = new TimerTextView(host, null);
         ((FrameLayout) host.findViewById(android.R.id.content)).addView(timer);
         assertEquals("01:02:05", tick(timer, 3725900L));
+        timer.setInterval(0);
+        assertEquals(1000, timer.interval);
         assertEquals("25:00:00", tick(timer, 90000900L));
         assertEquals("00:00:00", tick(timer, -5000L));
         timer.setVisibility(View.GONE);

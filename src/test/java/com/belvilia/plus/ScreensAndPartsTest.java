@@ -89,12 +89,15 @@ public class ScreensAndPartsTest extends AppTest {
     }
 
     @Test
-    public void courseDetailingArrowHidesThenShowsItsSection() {
+    public void courseDetailingArrowHidesThenShowsItsOwnSection() {
         CourseDetailing screen = start(CourseDetailing.class);
         assertEquals(View.VISIBLE, screen.aboutLayout.getVisibility());
         screen.aboutIcon.performClick();
         assertEquals(View.GONE, screen.aboutLayout.getVisibility());
         assertEquals(90f, screen.aboutIcon.getRotation(), 0f);
+        // another section's arrow does not change what this one does next
+        screen.incentivesIcon.performClick();
+        assertEquals(View.GONE, screen.incentivesLayout.getVisibility());
         screen.aboutIcon.performClick();
         assertEquals(View.VISIBLE, screen.aboutLayout.getVisibility());
         assertEquals(270f, screen.aboutIcon.getRotation(), 0f);

@@ -29,8 +29,8 @@ public class CourseDetailing extends AppCompatActivity implements View.OnClickLi
     public LinearLayout aboutLayout, incentivesLayout, specializationLayout,expressCourseLayout;
     public TextView faq1Text, faq2Text, faq3Text;
     /**
-     * One flag is shared by every section, not one per section. It starts false, so the first tap
-     * on any arrow hides its section.
+     * Set by the last tap on any arrow: true when it hid its section. Each tap looks at its own
+     * section's visibility, so the first tap on any arrow hides its visible section.
      */
     public boolean expanded = false;
 
@@ -86,11 +86,10 @@ public class CourseDetailing extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // Each case flips the shared flag. A tap therefore shows or hides its own section
-        // depending on the last tap anywhere, not on that section's state.
+        // Each case shows its own section when it is hidden and hides it when it is shown.
         switch (v.getId()) {
             case R.id.img_about:
-                if(expanded){
+                if(aboutLayout.getVisibility() != View.VISIBLE){
                     // A visible section has its arrow at 270 degrees and a hidden one at 90.
                     aboutLayout.setVisibility(View.VISIBLE);
                     aboutIcon.setRotation(270);
@@ -102,7 +101,7 @@ public class CourseDetailing extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.img_incentives:
-                if(expanded){
+                if(incentivesLayout.getVisibility() != View.VISIBLE){
                     incentivesLayout.setVisibility(View.VISIBLE);
                     incentivesIcon.setRotation(270);
                     expanded = false;
@@ -113,7 +112,7 @@ public class CourseDetailing extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.img_specialization:
-                if(expanded){
+                if(specializationLayout.getVisibility() != View.VISIBLE){
                     specializationLayout.setVisibility(View.VISIBLE);
                     specializationIcon.setRotation(270);
                     expanded = false;
@@ -124,7 +123,7 @@ public class CourseDetailing extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.img_express_course:
-                if(expanded){
+                if(expressCourseLayout.getVisibility() != View.VISIBLE){
                     expressCourseLayout.setVisibility(View.VISIBLE);
                     expressCourseIcon.setRotation(270);
                     expanded = false;
@@ -135,7 +134,7 @@ public class CourseDetailing extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.img_faq1:
-                if(expanded){
+                if(faq1Text.getVisibility() != View.VISIBLE){
                     faq1Text.setVisibility(View.VISIBLE);
                     faq1Icon.setRotation(270);
                     expanded = false;
@@ -146,7 +145,7 @@ public class CourseDetailing extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.img_faq2:
-                if (expanded) {
+                if (faq2Text.getVisibility() != View.VISIBLE) {
                     faq2Text.setVisibility(View.VISIBLE);
                     faq2Icon.setRotation(270);
                     expanded = false;
@@ -157,7 +156,7 @@ public class CourseDetailing extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.img_faq3:
-                if (expanded) {
+                if (faq3Text.getVisibility() != View.VISIBLE) {
                     faq3Text.setVisibility(View.VISIBLE);
                     faq3Icon.setRotation(270);
                     expanded = false;

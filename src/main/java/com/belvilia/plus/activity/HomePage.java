@@ -96,7 +96,7 @@ public class HomePage extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(HomePage.this, Loginact.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Toast.makeText(getApplicationContext(), "Logout user!", Toast.LENGTH_LONG).show();
 
                 // Login is started first, then every key in "PrefShared" is removed. commit()

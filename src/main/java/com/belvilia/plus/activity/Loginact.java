@@ -90,6 +90,7 @@ public class Loginact extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             progressDialog.dismiss();
+                            Toast.makeText(Loginact.this, "VolleyError " + error, Toast.LENGTH_SHORT).show();
                         }
                     }
             );

@@ -78,6 +78,10 @@ public class PdfReaderActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(InputStream inputStream) {
+            if (inputStream == null) {
+                Toast.makeText(PdfReaderActivity.this, "Some thing wents Wrong", Toast.LENGTH_SHORT).show();
+                return;
+            }
             pdfView.fromStream(inputStream).load();
         }
     }

@@ -69,7 +69,7 @@ public class Registration extends AppCompatActivity {
         } else if (email.isEmpty()) {
             emailInput.setError("Email Should not be blank");
 
-        } else if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+        } else if (!email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+")) {
             emailInput.setError("Enter valid email");
 
         } else if (mobile.isEmpty()) {

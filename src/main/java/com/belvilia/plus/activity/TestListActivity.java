@@ -97,6 +97,7 @@ public class TestListActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         b.g.a.d.d0.g_2.j();
+                        Toast.makeText(TestListActivity.this, "VolleyError " + error, Toast.LENGTH_SHORT).show();
                     }
                 });
         Volley.newRequestQueue(TestListActivity.this).add(request);

@@ -74,6 +74,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        // The player is built only once the Vimeo config answers, and released in onStop.
+        if (player == null) return;
         player.setPlayWhenReady(false);
         player.stop(false);
     }

@@ -109,6 +109,8 @@ public class ClassesFragment extends Fragment
                     e.printStackTrace();
                 }
             }
+            // Also closes the dialog after an empty body or a JSONException.
+            progressDialog.dismiss();
         }, new ClassesErrorListener(this));
 
         // Queued here and answered later, so the view is returned before classList is filled.

@@ -114,6 +114,8 @@ public class TestSubscribedFragment extends Fragment
 
                 }
             }
+            // Also closes the dialog after an empty body or a JSONException.
+            progressDialog.dismiss();
         }, new TestSubscribedErrorListener(this));
 
         Volley.newRequestQueue(getActivity()).add(stringRequest);
