@@ -11,7 +11,7 @@ import java.util.Locale;
 public class DownloadManager {
 
     public static VideoSource getVideoSource(String id) {
-        for (VideoSource source : SjExoplayer.getInstance().OVP) {
+        for (VideoSource source : SjExoplayer.getInstance().videoSources) {
             if (source.url.equals(id)) {
                 return source;
             }

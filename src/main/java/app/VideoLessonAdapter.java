@@ -131,7 +131,7 @@ public class VideoLessonAdapter extends RecyclerView.Adapter<VideoLessonAdapter.
                 videoSources.add(currentSource);
                 // The list itself is handed over, not a copy, so later additions show up there
                 // too.
-                SjExoplayer.getInstance().OVP = videoSources;
+                SjExoplayer.getInstance().videoSources = videoSources;
 
                 Intent intent = new Intent(context, OnlinePlayerActivity.class);
                 intent.putExtra("videoID", vimeoId);

@@ -29,7 +29,7 @@ import java.util.Map;
 public class SjExoplayer extends Application {
     private static SjExoplayer instance;
 
-    public List<VideoSource> OVP = new ArrayList<>();
+    public List<VideoSource> videoSources = new ArrayList<>();
     public DownloadManager downloadManager;
     public DownloadTracker downloadTracker;
     public Cache downloadCache;
