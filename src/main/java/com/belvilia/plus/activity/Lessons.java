@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -34,8 +33,7 @@ public class Lessons extends AppCompatActivity {
 
 
         final ViewPager viewPager = findViewById(R.id.pager);
-        PagerAdapter PA = null;
-        viewPager.setAdapter(PA);
+        viewPager.setAdapter(null);
         // no adapter is attached at this point, so only refresh one if present
         if (viewPager.getAdapter() != null) {
             viewPager.getAdapter().notifyDataSetChanged();
