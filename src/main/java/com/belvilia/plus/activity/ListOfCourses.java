@@ -32,14 +32,14 @@ public class ListOfCourses extends AppCompatActivity {
         });
 
 
-        RecyclerView RV1 = findViewById(R.id.RecyclerV1);
+        RecyclerView recyclerView = findViewById(R.id.RecyclerV1);
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(
                 this,
                 0,
                 false);
-        RV1.setLayoutManager(layoutManager);
-        RV1.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
         // create ArrayList to Add Course
@@ -55,7 +55,7 @@ public class ListOfCourses extends AppCompatActivity {
         CourseAdapter2 courseAdapter2 = new CourseAdapter2(this, arrayList);
 
         // at last we are setting our adapter to our recycler view.
-        RV1.setAdapter(courseAdapter2);
+        recyclerView.setAdapter(courseAdapter2);
 
 
 
