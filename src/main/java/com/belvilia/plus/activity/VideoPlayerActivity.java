@@ -113,13 +113,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
         }
 
         // Vimeo player config endpoint
-        String VideoUrl ="https://player.vimeo.com/video/"+videoId+"/config";
+        String configUrl ="https://player.vimeo.com/video/"+videoId+"/config";
 
         progressDialog.show();
 
         // Fetch the HLS stream URL from the Vimeo config
-        StringRequest vimeoRequest = new StringRequest(Request.Method.GET, VideoUrl, response -> {
-            Log.e("vimeo ApiURL ", "" + VideoUrl);
+        StringRequest vimeoRequest = new StringRequest(Request.Method.GET, configUrl, response -> {
+            Log.e("vimeo ApiURL ", "" + configUrl);
             // Any key missing along request.files.hls.cdns.akfire_interconnect_quic.avc_url throws
             // JSONException, leaving videoUrl unchanged and showing the toast instead.
             if (response != null && !response.isEmpty()) {
@@ -136,7 +136,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                     playerView.setPlayer(player);
                     player.setMediaItem(MediaItem.fromUri(videoUrl));
                     player.prepare();
-                    if (VideoUrl != null || !VideoUrl.isEmpty()) {
+                    if (configUrl != null || !configUrl.isEmpty()) {
                         Log.e("VideoURL : ", videoUrl);
                     }
                 } catch (JSONException e) {
