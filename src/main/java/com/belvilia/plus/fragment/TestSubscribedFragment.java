@@ -92,12 +92,10 @@ public class TestSubscribedFragment extends Fragment
                         if (jsonArray != null) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                // The variable names differ from the keys they hold. The model
-                                // receives gid, package_title and pic_url, in that order.
-                                String testTitle = jsonObject1.getString("gid");
-                                String testBanner = jsonObject1.getString("package_title");
-                                String testDate = jsonObject1.getString("pic_url");
-                                lastTest = new ThreeFieldModel(testTitle, testBanner, testDate);
+                                String groupId = jsonObject1.getString("gid");
+                                String packageTitle = jsonObject1.getString("package_title");
+                                String picUrl = jsonObject1.getString("pic_url");
+                                lastTest = new ThreeFieldModel(groupId, packageTitle, picUrl);
                                 testList.add(lastTest);
                             }
                             TopicAdapter topicAdapter = new TopicAdapter(getActivity(), testList);
