@@ -151,8 +151,8 @@ public class HomePage extends AppCompatActivity {
      * Static entry point so code holding only a HomePage reference, such as its click listeners,
      * can toggle the drawer.
      */
-    public static void toggleDrawerOf(HomePage bl) {
-       bl.toggleDrawer();
+    public static void toggleDrawerOf(HomePage homePage) {
+       homePage.toggleDrawer();
     }
 
     public final void toggleDrawer() {
