@@ -261,9 +261,9 @@ public class CurrentFragment extends Fragment
 
         Glide.with(context).load(gifUrl).into(gifImage);
 
-        StringRequest stringRequest = new StringRequest(0, apiUrl, this::loadSliders, new SliderErrorListener(this));
+        StringRequest sliderRequest = new StringRequest(0, apiUrl, this::loadSliders, new SliderErrorListener(this));
 
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        Volley.newRequestQueue(getActivity()).add(sliderRequest);
 
         imageSlider.setOnIndicatorClickListener(new FragmentHolderListener(this));
 
@@ -274,7 +274,7 @@ public class CurrentFragment extends Fragment
         testSeriesRecycler.setLayoutManager(layoutManager);
         testSeriesRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        StringRequest stringRequest1 = new StringRequest(0, apiUrl, response ->
+        StringRequest testPackageRequest = new StringRequest(0, apiUrl, response ->
         {
             if (response != null && !response.isEmpty())
             {
@@ -312,14 +312,14 @@ public class CurrentFragment extends Fragment
             }
         }, new TestSeriesErrorListener3(this));
 
-        Volley.newRequestQueue(getActivity()).add(stringRequest1);
+        Volley.newRequestQueue(getActivity()).add(testPackageRequest);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager courseLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
-        videoLecRecycler.setLayoutManager(layoutManager1);
+        videoLecRecycler.setLayoutManager(courseLayoutManager);
         videoLecRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        StringRequest stringRequest2 = new StringRequest(0, apiUrl, response ->
+        StringRequest coursePackageRequest = new StringRequest(0, apiUrl, response ->
         {
             Log.e("apiURL course_package", "" + apiUrl);
             if (response != null && !response.isEmpty()) {
@@ -355,7 +355,7 @@ public class CurrentFragment extends Fragment
             }
         }, new VideoLecErrorListener(this));
 
-        Volley.newRequestQueue(getActivity()).add(stringRequest2);
+        Volley.newRequestQueue(getActivity()).add(coursePackageRequest);
 
         progressDialog.show();
         // Assigned before the banner request is queued, because checkConnectionAndLoadBanners
@@ -371,13 +371,13 @@ public class CurrentFragment extends Fragment
 
         // mobileNo becomes a path segment. If it is null, string concatenation produces the
         // literal text "null".
-        StringRequest stringRequest4 = new StringRequest(0,AppConfig.homeUrl+"/"+mobileNo, response -> checkConnectionAndLoadBanners(connectionKey, response), new BannerErrorListener(this));
+        StringRequest bannerRequest = new StringRequest(0,AppConfig.homeUrl+"/"+mobileNo, response -> checkConnectionAndLoadBanners(connectionKey, response), new BannerErrorListener(this));
 
-        Volley.newRequestQueue(getActivity()).add(stringRequest4);
+        Volley.newRequestQueue(getActivity()).add(bannerRequest);
 
-        StringRequest stringRequest5 = new StringRequest(0, apiUrl, this::loadPdfBanners, new PdfBannerErrorListener(this));
+        StringRequest pdfBannerRequest = new StringRequest(0, apiUrl, this::loadPdfBanners, new PdfBannerErrorListener(this));
 
-        Volley.newRequestQueue(getActivity()).add(stringRequest5);
+        Volley.newRequestQueue(getActivity()).add(pdfBannerRequest);
 
         pdfBannerView.setOnClickListener(new View.OnClickListener() {
             @Override
