@@ -54,7 +54,7 @@ public class Welocome extends AppCompatActivity {
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab LoginTab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
