@@ -29,8 +29,8 @@ public class InstructorDetails extends AppCompatActivity {
         setContentView(R.layout.activity_instructor_details);
         Log.e("File Running",""+InstructorDetails.class);
 
-        TextView search_TV = findViewById(R.id.tv_title);
-        search_TV.setText("Visual and Graphics...");
+        TextView titleText = findViewById(R.id.tv_title);
+        titleText.setText("Visual and Graphics...");
         // The toolbar's search slot is reused to show a share icon, and tapping it goes back, the
         // same as img_back.
         ImageView shareIcon = findViewById(R.id.img_search);
