@@ -96,9 +96,9 @@ public class ClassesFragment extends Fragment
 
                         // The adapter is built once, after the loop, with the complete filtered
                         // list.
-                        FieldAdapter courseAdapter = new FieldAdapter(getActivity(), classList);
-                        recyclerView.setAdapter(courseAdapter);
-                        courseAdapter.notifyDataSetChanged();
+                        FieldAdapter classAdapter = new FieldAdapter(getActivity(), classList);
+                        recyclerView.setAdapter(classAdapter);
+                        classAdapter.notifyDataSetChanged();
                         progressDialog.dismiss();
                     }
                 }
