@@ -36,7 +36,7 @@ public class ListOfCourses extends AppCompatActivity {
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(
                 this,
-                0,
+                RecyclerView.HORIZONTAL,
                 false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -34,7 +34,7 @@ public class PdfListActivity extends AppCompatActivity {
 
         // we are creating a linear layout manager and
         // we will attach this layout manager to our recycler view.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         // on below line we are setting layout manager to our recycler view.
         recyclerView.setLayoutManager(layoutManager);
         // on below line we are setting item animator to recycler view.
