@@ -17,6 +17,7 @@ import app.config.AppConfig;
 import app.fragment.ClassesErrorListener;
 import app.model.ThreeFieldModel;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
@@ -63,7 +64,7 @@ public class ClassesFragment extends Fragment
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // GET request
-        StringRequest stringRequest = new StringRequest(0, AppConfig.classListUrl, response ->
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, AppConfig.classListUrl, response ->
         {
             // A null or empty body is ignored: nothing is parsed and no adapter is set.
             if (response != null && !response.isEmpty())

@@ -39,6 +39,7 @@ import app.model.SingleValueModelG;
 import app.model.SingleValueModelI;
 import app.model.SingleValueModelJ;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -261,7 +262,7 @@ public class CurrentFragment extends Fragment
 
         Glide.with(context).load(gifUrl).into(gifImage);
 
-        StringRequest sliderRequest = new StringRequest(0, apiUrl, this::loadSliders, new SliderErrorListener(this));
+        StringRequest sliderRequest = new StringRequest(Request.Method.GET, apiUrl, this::loadSliders, new SliderErrorListener(this));
 
         Volley.newRequestQueue(getActivity()).add(sliderRequest);
 
@@ -274,7 +275,7 @@ public class CurrentFragment extends Fragment
         testSeriesRecycler.setLayoutManager(layoutManager);
         testSeriesRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        StringRequest testPackageRequest = new StringRequest(0, apiUrl, response ->
+        StringRequest testPackageRequest = new StringRequest(Request.Method.GET, apiUrl, response ->
         {
             if (response != null && !response.isEmpty())
             {
@@ -319,7 +320,7 @@ public class CurrentFragment extends Fragment
         videoLecRecycler.setLayoutManager(courseLayoutManager);
         videoLecRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        StringRequest coursePackageRequest = new StringRequest(0, apiUrl, response ->
+        StringRequest coursePackageRequest = new StringRequest(Request.Method.GET, apiUrl, response ->
         {
             Log.e("apiURL course_package", "" + apiUrl);
             if (response != null && !response.isEmpty()) {
@@ -371,11 +372,11 @@ public class CurrentFragment extends Fragment
 
         // mobileNo becomes a path segment. If it is null, string concatenation produces the
         // literal text "null".
-        StringRequest bannerRequest = new StringRequest(0,AppConfig.homeUrl+"/"+mobileNo, response -> checkConnectionAndLoadBanners(connectionKey, response), new BannerErrorListener(this));
+        StringRequest bannerRequest = new StringRequest(Request.Method.GET,AppConfig.homeUrl+"/"+mobileNo, response -> checkConnectionAndLoadBanners(connectionKey, response), new BannerErrorListener(this));
 
         Volley.newRequestQueue(getActivity()).add(bannerRequest);
 
-        StringRequest pdfBannerRequest = new StringRequest(0, apiUrl, this::loadPdfBanners, new PdfBannerErrorListener(this));
+        StringRequest pdfBannerRequest = new StringRequest(Request.Method.GET, apiUrl, this::loadPdfBanners, new PdfBannerErrorListener(this));
 
         Volley.newRequestQueue(getActivity()).add(pdfBannerRequest);
 

@@ -20,6 +20,7 @@ import app.config.AppConfig;
 import app.fragment.TestSubscribedErrorListener;
 import app.model.ThreeFieldModel;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
@@ -71,7 +72,7 @@ public class TestSubscribedFragment extends Fragment
 
         String TEST_PACKAGE_ORDERS_URL = AppConfig.testPackageOrderUrl+ uid;
         Log.e("testPackageOrderAPI_URL", "" + TEST_PACKAGE_ORDERS_URL);
-        StringRequest stringRequest = new StringRequest(0, TEST_PACKAGE_ORDERS_URL, response ->
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, TEST_PACKAGE_ORDERS_URL, response ->
         {
             if(response!=null && !response.isEmpty())
             {
