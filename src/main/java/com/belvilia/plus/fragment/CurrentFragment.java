@@ -118,7 +118,7 @@ public class CurrentFragment extends Fragment
 
                 imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM);
                 imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-                imageSlider.setAutoCycleDirection(2);
+                imageSlider.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
                 imageSlider.setIndicatorSelectedColor(Color.WHITE);
                 imageSlider.setIndicatorUnselectedColor(Color.GRAY);
                 imageSlider.setScrollTimeInSec(3); //set scroll delay in seconds
