@@ -15,6 +15,7 @@ import com.belvilia.plus.R;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -67,7 +68,7 @@ public class PdfReaderActivity extends AppCompatActivity {
             try {
                 URL newUrl = new URL(urls[0]);
                 HttpsURLConnection urlConnection = (HttpsURLConnection) newUrl.openConnection();
-                if (urlConnection.getResponseCode() == 200) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 }
             } catch (IOException e) {
