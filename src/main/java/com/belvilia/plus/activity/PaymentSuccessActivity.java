@@ -72,7 +72,7 @@ public class PaymentSuccessActivity extends AppCompatActivity {
         if (!transactionId.isEmpty() || !groupId.isEmpty() || !groupName.isEmpty() || !price.isEmpty() || !validDays.isEmpty() || !description.isEmpty() || !classId.isEmpty() || !subjectId.isEmpty()) {
             transactionIdText.setText(transactionId);
             packageNameText.setText(groupName);
-            packageDescriptionText.setText(HtmlCompat.fromHtml(description, 0));
+            packageDescriptionText.setText(HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY));
             packagePriceText.setText("\u20b9 "+Math.round(Double.valueOf(price) * Math.pow(10, 2)) / Math.pow(10, 2));
             if (validDays.equals("0")) {
                 validityText.setText("Life time access...");

@@ -48,7 +48,7 @@ public class ReadNotificationActivity extends AppCompatActivity {
                 .load(imgUrl)
                 .into(image);
         titleText.setText(title);
-        messageText.setText(HtmlCompat.fromHtml(msg, 0));
+        messageText.setText(HtmlCompat.fromHtml(msg, HtmlCompat.FROM_HTML_MODE_LEGACY));
         messageText.setLinksClickable(true);
 
     }

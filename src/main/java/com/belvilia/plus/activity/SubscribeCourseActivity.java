@@ -80,7 +80,7 @@ public class SubscribeCourseActivity extends AppCompatActivity implements Paymen
         if (!courseName.isEmpty() || !price.isEmpty() || !validForDays.isEmpty() || !description.isEmpty() || !classId.isEmpty() || !subjectId.isEmpty()) {
 
             packageNameView.setText(courseName);
-            packageDescriptionView.setText(HtmlCompat.fromHtml(description, 0));
+            packageDescriptionView.setText(HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY));
             packagePriceView.setText("₹ " + price);
             totalAmountView.setText("Total Amount :  ₹ " + price);
             if (validForDays.equals("0") || validForDays.equalsIgnoreCase("")) {

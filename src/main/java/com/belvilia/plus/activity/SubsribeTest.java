@@ -133,7 +133,7 @@ public class SubsribeTest extends AppCompatActivity implements PaymentResultList
         if (!groupId.isEmpty() || !groupName.isEmpty() || !price.isEmpty() || !validForDays.isEmpty() || !description.isEmpty() || !classId.isEmpty() || !subjectId.isEmpty()) {
 
             packageNameView.setText(groupName);
-            packageDescriptionView.setText(HtmlCompat.fromHtml(description, 0));
+            packageDescriptionView.setText(HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY));
             packagePriceView.setText("₹ " + price);
             totalAmountView.setText("Total Amount :  ₹ " + price);
             if (validForDays.equals("0")) {
