@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -263,7 +264,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         // Below API 24 the player is released on pause; otherwise release waits for onStop.
         // Both paths null player and trackSelector, so whichever runs second skips a repeat
         // release() call.
-        if (Util.SDK_INT < 24) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N) {
             if (player != null) {
                 player.release();
                 player = null;
