@@ -36,7 +36,7 @@ public class CategoryDetails extends AppCompatActivity {
         tabLayout.addTab(tabLayout.newTab().setText(R.string.videos));
         tabLayout.addTab(tabLayout.newTab().setText("PDF"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        final ViewPager viewPager = (ViewPager)findViewById(R.id.category_viewPager);
+        final ViewPager viewPager = findViewById(R.id.category_viewPager);
         // The tab count (2) is passed in so the adapter has one page per tab.
         final ContentPagerAdapter adapter = new ContentPagerAdapter(getSupportFragmentManager(),tabLayout.getTabCount());
         viewPager.setAdapter(adapter);

@@ -54,7 +54,7 @@ public class InstructionActivity extends AppCompatActivity {
         testName = extras.getString("testName");
         description = extras.getString("description");
         ((TextView)findViewById(R.id.title)).setText(testName);
-        instructionText = (TextView) findViewById(R.id.instrtxt);
+        instructionText = findViewById(R.id.instrtxt);
         // The legacy mode maps HTML block tags in the description to paragraph breaks.
         instructionText.setText(HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY));
         String url = AppConfig.apiBaseUrl;

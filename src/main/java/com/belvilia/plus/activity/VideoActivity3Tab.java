@@ -38,7 +38,7 @@ public class VideoActivity3Tab extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         String courseId = bundle.getString("courseID");
 
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        final TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
 
@@ -55,7 +55,7 @@ public class VideoActivity3Tab extends AppCompatActivity {
         tabLayout.addTab(thirdTab, tabLayout.getTabCount() == 0);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager viewPager = findViewById(R.id.pager);
 
         final CoursePagerAdapter adapter = new CoursePagerAdapter(this.getSupportFragmentManager(), 3, courseId);
         viewPager.setAdapter(adapter);

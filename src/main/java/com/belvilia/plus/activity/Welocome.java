@@ -20,7 +20,7 @@ public class Welocome extends AppCompatActivity {
 
         Log.e("File Running", ""+Welocome.class);
 
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.welcome_tab_layout);
+        final TabLayout tabLayout = findViewById(R.id.welcome_tab_layout);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         TabLayout.Tab loginTab = tabLayout.newTab();
         loginTab.setText(R.string.log_in);
@@ -33,7 +33,7 @@ public class Welocome extends AppCompatActivity {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.welcome_viewPager);
+        final ViewPager viewPager = findViewById(R.id.welcome_viewPager);
 
         ExplorePagerAdapter adapter = new ExplorePagerAdapter(getSupportFragmentManager(), 2);
         viewPager.setAdapter(adapter);

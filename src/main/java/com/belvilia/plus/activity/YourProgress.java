@@ -46,7 +46,7 @@ public class YourProgress extends AppCompatActivity {
 
         // results is created fresh in onCreate, so each activity instance starts with an empty
         // list.
-        resultList=(RecyclerView)findViewById(R.id.resultlist);
+        resultList=findViewById(R.id.resultlist);
         resultList.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL, false));
 
         topicTitle = findViewById(R.id.tv_topic);
