@@ -43,7 +43,6 @@ public class InstructionActivity extends AppCompatActivity {
             }
         });
 
-        Intent intent = new Intent();
         // Expects the extras uid, connectionkey, quid, duration, testName and description to be
         // present.
         Bundle extras = getIntent().getExtras();

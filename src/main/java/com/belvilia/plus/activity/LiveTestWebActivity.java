@@ -68,7 +68,6 @@ public class LiveTestWebActivity extends AppCompatActivity {
 
 
         //getting quiz id from the intent
-        Intent intent = new Intent();
         Bundle bundle = getIntent().getExtras();
         String quid = bundle.getString("quid");
 

@@ -1,6 +1,5 @@
 package com.belvilia.plus.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -54,7 +53,6 @@ public class TestListActivity extends AppCompatActivity {
             }
         });
 
-        Intent intent = new Intent();
         Bundle bundle = getIntent().getExtras();
         String groupID = bundle.getString("gid");
 

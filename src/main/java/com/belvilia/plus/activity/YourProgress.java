@@ -1,6 +1,5 @@
 package com.belvilia.plus.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -60,7 +59,6 @@ public class YourProgress extends AppCompatActivity {
             }
         });
 
-        Intent intent = new Intent();
         // The launching intent must carry extras with uid and quid; getExtras() is null otherwise
         // and getString on it throws.
         Bundle b = getIntent().getExtras();
