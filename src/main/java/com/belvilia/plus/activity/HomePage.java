@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -120,7 +119,6 @@ public class HomePage extends AppCompatActivity {
         exploreMenuIcon = findViewById(R.id.explore_menu);
         titleText =findViewById(R.id.tv_title);
         topView = findViewById(R.id.ll_topView);
-        FrameLayout load_fragment = findViewById(R.id.load_fragment);
         // This local BottomNavigationView hides the field of the same name. The field keeps the
         // drawer's NavigationView, which toggleDrawer relies on.
         BottomNavigationView navigationView = findViewById(R.id.bottom_navigationView);

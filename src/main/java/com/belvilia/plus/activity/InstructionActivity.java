@@ -16,7 +16,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import app.config.AppConfig;
 
 import com.belvilia.plus.R;
 
@@ -56,7 +55,6 @@ public class InstructionActivity extends AppCompatActivity {
         instructionText = findViewById(R.id.instrtxt);
         // The legacy mode maps HTML block tags in the description to paragraph breaks.
         instructionText.setText(HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY));
-        String url = AppConfig.apiBaseUrl;
 
 
 

@@ -40,7 +40,6 @@ public class LiveTestWebActivity extends AppCompatActivity {
 
                 final Dialog dialog = new Dialog(LiveTestWebActivity.this, R.style.MyCustomTheme);
                 dialog.setContentView(R.layout.dialog_quit_quiz);
-                TextView dialogTitleTV = dialog.findViewById(R.id.dialog_title);
                 Button okButton = dialog.findViewById(R.id.okButton);
                 Button cancelButton = dialog.findViewById(R.id.cancelButton);
 

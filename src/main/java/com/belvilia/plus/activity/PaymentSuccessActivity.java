@@ -33,7 +33,6 @@ public class PaymentSuccessActivity extends AppCompatActivity {
         packageNameText = findViewById(R.id.tv_packageName);
         packageDescriptionText = findViewById(R.id.tv_packageDescription);
         packagePriceText = findViewById(R.id.tv_packagePrice);
-        TextView buyNowText = findViewById(R.id.tv_buyNow);
         packageImage = findViewById(R.id.img_packageImage);
         packageImage = findViewById(R.id.img_packageImage);
         searchImage = findViewById(R.id.img_search);

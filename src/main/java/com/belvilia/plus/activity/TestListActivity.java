@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.TestAdapter;
-import app.config.AppConfig;
 import app.model.FiveFieldModel;
 
 import com.android.volley.Request;
@@ -57,7 +56,6 @@ public class TestListActivity extends AppCompatActivity {
         String groupID = bundle.getString("gid");
 
         b.g.a.d.d0.g_2.o0(TestListActivity.this, "Loading......");
-        String baseUrl = AppConfig.baseUrl;
         String ApiGetTestURL = "https://lms.example/index.php/api/get_test_from_group/" + groupID;
         Log.e("get_test_from_group", "ApiURL  " + ApiGetTestURL);
         // loads the tests of the group

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.QuizAnalysisAdapter;
-import app.config.AppConfig;
 import app.model.QuizResult;
 
 import com.android.volley.Request;
@@ -65,7 +64,6 @@ public class YourProgress extends AppCompatActivity {
         final String uid = b.getString("uid");
         final String quid = b.getString("quid");
 
-        String apiUrl = AppConfig.apiBaseUrl;
         // uid and quid are appended as path segments. Example: uid "12", quid "7" gives
         // .../get_result_per_test/12/7.
         String url = "https://portal.example/index.php/api/get_result_per_test/"+uid+"/"+quid;
