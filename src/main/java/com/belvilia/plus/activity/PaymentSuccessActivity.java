@@ -34,7 +34,6 @@ public class PaymentSuccessActivity extends AppCompatActivity {
         packageDescriptionText = findViewById(R.id.tv_packageDescription);
         packagePriceText = findViewById(R.id.tv_packagePrice);
         packageImage = findViewById(R.id.img_packageImage);
-        packageImage = findViewById(R.id.img_packageImage);
         searchImage = findViewById(R.id.img_search);
         validityText = findViewById(R.id.tv_validity);
         gotoHistoryButton = findViewById(R.id.btn_gotoHistory);
