@@ -60,9 +60,9 @@ public class Registration extends AppCompatActivity {
 
     public void register(View view) {
 
-        name = nameInput.getText().toString().toString();
-        email = emailInput.getText().toString().toString();
-        mobile = mobileInput.getText().toString().toString();
+        name = nameInput.getText().toString();
+        email = emailInput.getText().toString();
+        mobile = mobileInput.getText().toString();
 
         if (name.isEmpty()) {
             nameInput.setError("Name Should not be blank");
