@@ -32,7 +32,6 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.util.Util;
 import com.belvilia.plus.R;
 
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,9 +67,6 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public boolean trackDialogOpen;
     public ProgressDialog progressDialog;
 
-    public VideoPlayerActivity() {
-        new ArrayList<>();
-    }
 
     @Override
     public void onBackPressed() {
