@@ -63,7 +63,6 @@ public class ClassesFragment extends Fragment
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        // GET request
         StringRequest stringRequest = new StringRequest(Request.Method.GET, AppConfig.classListUrl, response ->
         {
             // A null or empty body is ignored: nothing is parsed and no adapter is set.
