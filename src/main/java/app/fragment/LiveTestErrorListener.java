@@ -3,7 +3,7 @@ package app.fragment;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import b.g.a.d.d0.g_2;
+import app.LoadingDialog;
 
 public class LiveTestErrorListener implements Response.ErrorListener {
 
@@ -12,10 +12,10 @@ public class LiveTestErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * The fragment argument is ignored; an error only calls g_2.j().
+     * The fragment argument is ignored; an error only calls LoadingDialog.dismiss().
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        g_2.j();
+        LoadingDialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ import app.adapter.TestListAdapter;
 import app.config.AppConfig;
 import app.model.FiveFieldModel;
 
-import b.g.a.d.d0.g_2;
+import app.LoadingDialog;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -48,8 +48,8 @@ public class LiveTestListFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         testList.setLayoutManager(layoutManager);
 
-        // Each of the two listeners calls g_2.j() when it runs, on success or error.
-        g_2.o0(getActivity(), "Loading......");
+        // Each of the two listeners calls LoadingDialog.dismiss() when it runs, on success or error.
+        LoadingDialog.show(getActivity(), "Loading......");
 
         String apiUrl = AppConfig.liveTestListUrl;
         Log.e("get_live_test_list", "ApiURL  " + apiUrl);

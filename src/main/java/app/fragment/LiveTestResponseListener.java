@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 
-import b.g.a.d.d0.g_2;
+import app.LoadingDialog;
 import app.adapter.TestListAdapter;
 import app.model.FiveFieldModel;
 
@@ -29,7 +29,7 @@ public class LiveTestResponseListener implements Response.Listener<String> {
         try {
             // Runs before parsing, so on a JSONException it has run once here and again in the
             // catch.
-            g_2.j();
+            LoadingDialog.dismiss();
             JSONObject jsonObject_in = new JSONObject(response);
             JSONArray jsonArray = jsonObject_in.getJSONArray("quiz_list");
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -53,7 +53,7 @@ public class LiveTestResponseListener implements Response.Listener<String> {
             fragment.adapter = new TestListAdapter(fragment.getContext(), fragment.tests);
             fragment.testList.setAdapter(fragment.adapter);
         } catch (JSONException e) {
-            g_2.j();
+            LoadingDialog.dismiss();
             e.printStackTrace();
             Toast.makeText(fragment.getContext(), "Some thing wents Wrong", Toast.LENGTH_SHORT).show();
         }

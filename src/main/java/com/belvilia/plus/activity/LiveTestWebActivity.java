@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.LoadingDialog;
 import app.config.AppConfig;
 
 import com.belvilia.plus.R;
@@ -84,7 +85,7 @@ public class LiveTestWebActivity extends AppCompatActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            b.g.a.d.d0.g_2.o0(LiveTestWebActivity.this, "Loading......");
+            LoadingDialog.show(LiveTestWebActivity.this, "Loading......");
         }
 
         @Override
@@ -96,7 +97,7 @@ public class LiveTestWebActivity extends AppCompatActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            b.g.a.d.d0.g_2.j();
+            LoadingDialog.dismiss();
 
         }
     }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.LoadingDialog;
 import app.adapter.TestAdapter;
 import app.model.FiveFieldModel;
 
@@ -55,7 +56,7 @@ public class TestListActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         String groupID = bundle.getString("gid");
 
-        b.g.a.d.d0.g_2.o0(TestListActivity.this, "Loading......");
+        LoadingDialog.show(TestListActivity.this, "Loading......");
         String ApiGetTestURL = "https://lms.example/index.php/api/get_test_from_group/" + groupID;
         Log.e("get_test_from_group", "ApiURL  " + ApiGetTestURL);
         // loads the tests of the group
@@ -64,7 +65,7 @@ public class TestListActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            b.g.a.d.d0.g_2.j();
+                            LoadingDialog.dismiss();
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("quiz_list");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -83,7 +84,7 @@ public class TestListActivity extends AppCompatActivity {
                             testListView.setAdapter(testAdapter);
 
                         } catch (JSONException e) {
-                            b.g.a.d.d0.g_2.j();
+                            LoadingDialog.dismiss();
                             e.printStackTrace();
                             Toast.makeText(TestListActivity.this, "Some thing wents Wrong", Toast.LENGTH_SHORT).show();
                         }
@@ -92,7 +93,7 @@ public class TestListActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        b.g.a.d.d0.g_2.j();
+                        LoadingDialog.dismiss();
                         Toast.makeText(TestListActivity.this, "VolleyError " + error, Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -1,15 +1,15 @@
-package b.g.a.d.d0;
+package app;
 
 import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * The app's one loading dialog: o0 shows it unless it is already showing, j closes it.
+ * The app's one loading dialog: show() shows it unless it is already showing, dismiss() closes it.
  */
-public class g_2 {
+public class LoadingDialog {
     public static ProgressDialog dialog;
 
-    public static void o0(Context context, String message) {
+    public static void show(Context context, String message) {
         if (dialog != null && dialog.isShowing()) {
             return;
         }
@@ -19,7 +19,7 @@ public class g_2 {
         dialog.show();
     }
 
-    public static void j() {
+    public static void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
