@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 /**
  * Passes a result callback across processes as a binder, in the style of ResultReceiver.
@@ -13,15 +14,15 @@ import android.os.Parcelable;
 public class ResultReceiverWrapper implements Parcelable {
 
   /**
-   * Always null, so onResult always calls onReceiveResult directly on the binder thread.
+   * Always null, so send always calls onReceiveResult directly on the binder thread.
    */
   public final Handler handler = null;
 
-  public ResultCallback callback;
+  public IResultReceiver callback;
 
   public ResultReceiverWrapper(Parcel in) {
     // On the receiving side, callback is the proxy for the sender's binder.
-    callback = ResultCallback.Stub.asInterface(in.readStrongBinder());
+    callback = IResultReceiver.Stub.asInterface(in.readStrongBinder());
   }
 
   public void onReceiveResult(int resultCode, Bundle resultData) {
@@ -59,9 +60,9 @@ public class ResultReceiverWrapper implements Parcelable {
     }
   };
 
-  public class BinderStub extends ResultCallback.Stub {
+  public class BinderStub extends IResultReceiver.Stub {
     @Override
-    public void onResult(int resultCode, Bundle resultData) {
+    public void send(int resultCode, Bundle resultData) {
       if (handler != null) {
         handler.post(new ResultRunnable(resultCode, resultData));
       } else {

@@ -233,7 +233,7 @@ public class ScreensAndPartsTest extends AppTest {
         ResultReceiverWrapper receiver = ResultReceiverWrapper.CREATOR.createFromParcel(parcel);
         Bundle data = new Bundle();
         data.putString("state", "done");
-        receiver.callback.onResult(7, data);
+        receiver.callback.send(7, data);
         assertEquals(7, code[0]);
         assertEquals("done", got[0].getString("state"));
     }
