@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Binds PairModel rows: second is the title and third is the image source. A tap passes the row's
- * model to PdfClickListener2.
+ * model to SelectPackageClickListener.
  */
 public class SubjectAdapter extends RecyclerView.Adapter {
 
@@ -51,7 +51,7 @@ public class SubjectAdapter extends RecyclerView.Adapter {
 
         // A new listener is set on every bind, so a recycled view never keeps the previous row's
         // click target.
-        viewHolder.itemView.setOnClickListener(new PdfClickListener2(this, subject));
+        viewHolder.itemView.setOnClickListener(new SelectPackageClickListener(this, subject));
     }
 
     @Override
