@@ -27,7 +27,7 @@ public class TrackSelectionConfirmListener implements DialogInterface.OnClickLis
     }
 
     // Period count of the selection, or zero when it has no media source.
-    private int rendererCount() {
+    private int periodCount() {
         return selection.getPeriodCount();
     }
 
@@ -37,9 +37,9 @@ public class TrackSelectionConfirmListener implements DialogInterface.OnClickLis
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // rendererCount() is read again on each pass and is zero without a media source, so
+        // periodCount() is read again on each pass and is zero without a media source, so
         // nothing is cleared or reapplied in that case.
-        for (int i = 0; i < rendererCount(); i++) {
+        for (int i = 0; i < periodCount(); i++) {
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = selection.getMappedTrackInfo(i);
 
             DownloadHelper m = selection;
