@@ -21,9 +21,9 @@ public class TrackSelectionConfirmListener implements DialogInterface.OnClickLis
     public final DownloadHelper selection;
     public final OnlinePlayerActivity activity;
 
-    public TrackSelectionConfirmListener(OnlinePlayerActivity onlinePlayerActivity, DownloadHelper m) {
+    public TrackSelectionConfirmListener(OnlinePlayerActivity onlinePlayerActivity, DownloadHelper helper) {
         this.activity = onlinePlayerActivity;
-        this.selection = m;
+        this.selection = helper;
     }
 
     // Period count of the selection, or zero when it has no media source.
@@ -42,36 +42,30 @@ public class TrackSelectionConfirmListener implements DialogInterface.OnClickLis
         for (int i = 0; i < periodCount(); i++) {
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = selection.getMappedTrackInfo(i);
 
-            DownloadHelper m = selection;
             // Clears the selections of every renderer of period i, so the steps below rebuild the
             // selection instead of adding to an older one.
-            m.clearTrackSelections(i);
+            selection.clearTrackSelections(i);
 
             // Adds a selection with the activity's trackSelectorParameters once for each renderer.
             for (int index = 0; index < mappedTrackInfo.getRendererCount(); index++) {
-                DownloadHelper dialogTab = selection;
-                DefaultTrackSelector.Parameters r = activity.trackSelectorParameters;
-                dialogTab.addTrackSelection(i, r);
+                selection.addTrackSelection(i, activity.trackSelectorParameters);
 
             }
 
         }
-        DownloadHelper trackSelection = selection;
-        byte[] r = Util.getUtf8Bytes(activity.downloadData);
         // The request's id is the stream URI; its stream keys come from every renderer's
         // selections of each period (empty without a media source).
-        DownloadRequest trackSelectionOverrides = trackSelection.getDownloadRequest(r);
+        DownloadRequest request = selection.getDownloadRequest(Util.getUtf8Bytes(activity.downloadData));
         // When the built request has no stream keys, the method returns without queuing anything
         // and without dismissing the dialog.
-        if (trackSelectionOverrides.streamKeys.isEmpty()) {
+        if (request.streamKeys.isEmpty()) {
             return;
         }
-        OnlinePlayerActivity onlinePlayerActivity = activity;
         // An empty URI shows a toast instead of queuing. The dialog is still dismissed.
-        if (trackSelectionOverrides.uri.toString().isEmpty()) {
-            Toast.makeText(onlinePlayerActivity, "Try Again!!", Toast.LENGTH_SHORT).show();
+        if (request.uri.toString().isEmpty()) {
+            Toast.makeText(activity, "Try Again!!", Toast.LENGTH_SHORT).show();
         } else {
-            onlinePlayerActivity.downloadManager.addDownload(trackSelectionOverrides, 0);
+            activity.downloadManager.addDownload(request, 0);
         }
         dialog.dismiss();
     }
