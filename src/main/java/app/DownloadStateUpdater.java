@@ -31,10 +31,10 @@ public class DownloadStateUpdater implements Runnable{
                 if (download1!=null){
                     // map the download's state code to the button state
                     switch (download1.state) {
-                        case 0:
+                        case Download.STATE_QUEUED:
                             activity.setDownloadState(DownloadState.DOWNLOAD_QUEUE);
                             break;
-                        case 2:
+                        case Download.STATE_DOWNLOADING:
                             activity.setDownloadState(DownloadState.DOWNLOAD_PAUSE);
                             // When the percentage is -1.0F the progress bar is neither shown nor updated.
                             if(download1.getPercentDownloaded() != -1.0F) {
@@ -44,17 +44,17 @@ public class DownloadStateUpdater implements Runnable{
                             Log.d("EXO STATE_DOWNLOADING ", download1.getBytesDownloaded()+ " " + download1.contentLength);
                             Log.d("EXO  STATE_DOWNLOADING ", download1.getPercentDownloaded()+ "");
                             break;
-                        case 1:
+                        case Download.STATE_STOPPED:
                             activity.setDownloadState(DownloadState.DOWNLOAD_RESUME);
                             break;
-                        case 3:
+                        case Download.STATE_COMPLETED:
                             activity.setDownloadState(DownloadState.DOWNLOAD_COMPLETED);
                             activity.downloadProgress.setVisibility(View.GONE);
                             Log.d("EXO STATE_COMPLETED ", download1.getBytesDownloaded()+ " " + download1.contentLength);
                             Log.d("EXO  STATE_COMPLETED ", download1.getPercentDownloaded()+ "");
                             activity.downloadProgress.setVisibility(View.GONE);
                             break;
-                        case 4:
+                        case Download.STATE_FAILED:
                             activity.setDownloadState(DownloadState.DOWNLOAD_RETRY);
                             break;
                     }
