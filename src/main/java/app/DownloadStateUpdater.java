@@ -27,22 +27,22 @@ public class DownloadStateUpdater implements Runnable{
             if (download.request.uri.equals(Uri.parse(activity.videoUrl))) {
                 // The download passed in is only used for the match; the state comes from the
                 // tracker's own entry for that URI.
-                Download download1 = activity.downloadTracker.downloads.get(Uri.parse(activity.videoUrl));
-                if (download1!=null){
+                Download trackedDownload = activity.downloadTracker.downloads.get(Uri.parse(activity.videoUrl));
+                if (trackedDownload!=null){
                     // map the download's state code to the button state
-                    switch (download1.state) {
+                    switch (trackedDownload.state) {
                         case Download.STATE_QUEUED:
                             activity.setDownloadState(DownloadState.DOWNLOAD_QUEUE);
                             break;
                         case Download.STATE_DOWNLOADING:
                             activity.setDownloadState(DownloadState.DOWNLOAD_PAUSE);
                             // When the percentage is -1.0F the progress bar is neither shown nor updated.
-                            if(download1.getPercentDownloaded() != -1.0F) {
+                            if(trackedDownload.getPercentDownloaded() != -1.0F) {
                                 activity.downloadProgress.setVisibility(View.VISIBLE);
-                                activity.downloadProgress.setProgress(Integer.parseInt((DownloadManager.formatPercent(download1.getPercentDownloaded()).replace("%", ""))));
+                                activity.downloadProgress.setProgress(Integer.parseInt((DownloadManager.formatPercent(trackedDownload.getPercentDownloaded()).replace("%", ""))));
                             }
-                            Log.d("EXO STATE_DOWNLOADING ", download1.getBytesDownloaded()+ " " + download1.contentLength);
-                            Log.d("EXO  STATE_DOWNLOADING ", download1.getPercentDownloaded()+ "");
+                            Log.d("EXO STATE_DOWNLOADING ", trackedDownload.getBytesDownloaded()+ " " + trackedDownload.contentLength);
+                            Log.d("EXO  STATE_DOWNLOADING ", trackedDownload.getPercentDownloaded()+ "");
                             break;
                         case Download.STATE_STOPPED:
                             activity.setDownloadState(DownloadState.DOWNLOAD_RESUME);
@@ -50,8 +50,8 @@ public class DownloadStateUpdater implements Runnable{
                         case Download.STATE_COMPLETED:
                             activity.setDownloadState(DownloadState.DOWNLOAD_COMPLETED);
                             activity.downloadProgress.setVisibility(View.GONE);
-                            Log.d("EXO STATE_COMPLETED ", download1.getBytesDownloaded()+ " " + download1.contentLength);
-                            Log.d("EXO  STATE_COMPLETED ", download1.getPercentDownloaded()+ "");
+                            Log.d("EXO STATE_COMPLETED ", trackedDownload.getBytesDownloaded()+ " " + trackedDownload.contentLength);
+                            Log.d("EXO  STATE_COMPLETED ", trackedDownload.getPercentDownloaded()+ "");
                             activity.downloadProgress.setVisibility(View.GONE);
                             break;
                         case Download.STATE_FAILED:
