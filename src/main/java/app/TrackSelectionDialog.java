@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
@@ -147,9 +148,9 @@ public final class TrackSelectionDialog extends DialogFragment {
         }
         // Show renderers of track type 1 (audio), 2 (video) and 3 (text).
         int trackType = mappedTrackInfo.getRendererType(rendererIndex);
-        return trackType == 2
-                || trackType == 1
-                || trackType == 3;
+        return trackType == C.TRACK_TYPE_VIDEO
+                || trackType == C.TRACK_TYPE_AUDIO
+                || trackType == C.TRACK_TYPE_TEXT;
     }
 
     /**
@@ -223,13 +224,13 @@ public final class TrackSelectionDialog extends DialogFragment {
             // Only types 1, 2 and 3 reach this point because isTrackSelectable filters the rest.
             // Any other type throws.
             switch (trackType) {
-                case 2:
+                case C.TRACK_TYPE_VIDEO:
                     titleId = R.string.exo_track_selection_title_video;
                     break;
-                case 1:
+                case C.TRACK_TYPE_AUDIO:
                     titleId = R.string.exo_track_selection_title_audio;
                     break;
-                case 3:
+                case C.TRACK_TYPE_TEXT:
                     titleId = R.string.exo_track_selection_title_text;
                     break;
                 default:
