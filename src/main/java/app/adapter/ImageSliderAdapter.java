@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.belvilia.plus.R;
 import com.bumptech.glide.Glide;
@@ -38,8 +37,6 @@ public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.Sli
         public SliderViewHolder(View itemView) {
             super(itemView);
             sliderImage = itemView.findViewById(R.id.iv_auto_image_slider);
-            ImageView iv_gif_container = itemView.findViewById(R.id.iv_gif_container);
-            TextView tv_auto_image_slider = itemView.findViewById(R.id.tv_auto_image_slider);
             this.rootView = itemView;
         }
 
