@@ -24,7 +24,7 @@ public class OfflineItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // State 3: the download is finished and plays offline
-        if (download.state == 3) {
+        if (download.state == Download.STATE_COMPLETED) {
             Bundle bundle = new Bundle();
             bundle.putString("video_url", download.request.id);
             Intent intent = new Intent(adapter.context, OfflinePlayerActivity.class);

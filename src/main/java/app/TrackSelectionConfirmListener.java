@@ -3,6 +3,7 @@ package app;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -65,7 +66,7 @@ public class TrackSelectionConfirmListener implements DialogInterface.OnClickLis
         if (request.uri.toString().isEmpty()) {
             Toast.makeText(activity, "Try Again!!", Toast.LENGTH_SHORT).show();
         } else {
-            activity.downloadManager.addDownload(request, 0);
+            activity.downloadManager.addDownload(request, Download.STOP_REASON_NONE);
         }
         dialog.dismiss();
     }
