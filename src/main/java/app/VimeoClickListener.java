@@ -3,6 +3,7 @@ package app;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -58,7 +59,7 @@ public class VimeoClickListener implements View.OnClickListener {
             // overwrites adapter.totalSeconds first.
             long vidSeconds = adapter.totalSeconds;
             // 0 is the GET method
-            StringRequest stringRequest = new StringRequest(0, ApiURL,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, ApiURL,
                     response -> adapter.onVimeoConfigResponse(ApiURL, vimeoId, videoName, vidSeconds, thumbURL, response), adapter::onVimeoError);
             Volley.newRequestQueue(adapter.context).add(stringRequest);
         }else{

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -60,7 +61,7 @@ public class SubmitQuizClickListener implements DialogInterface.OnClickListener 
             }
         };
 
-        StringRequest stringRequest = new StringRequest(0, url, listener, errorListener);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, listener, errorListener);
         Volley.newRequestQueue(activity).add(stringRequest);
     }
 }
