@@ -78,7 +78,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
                 .into(courseHolder.image);
 
         // Description
-        courseHolder.description.setText(HtmlCompat.fromHtml(courses.get(position).description, 0));
+        courseHolder.description.setText(HtmlCompat.fromHtml(courses.get(position).description, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         // Subscribe button
         courseHolder.itemView.setOnClickListener(

@@ -80,7 +80,7 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
         // description is rendered from HTML
-        HH.description.setText(HtmlCompat.fromHtml(description, 0));
+        HH.description.setText(HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
 
         // The listener is replaced on every bind so a recycled row opens the item now at this
