@@ -70,7 +70,7 @@ public class VideoLessonAdapter extends RecyclerView.Adapter<VideoLessonAdapter.
 
         if (lesson.thumbnailUrl==null || lesson.thumbnailUrl.isEmpty()){
             Glide.with(context)
-                    .load(Integer.valueOf(R.drawable.ic_launcher_background))
+                    .load(R.drawable.ic_launcher_background)
                     .into(holder.thumbnailView);
         }else{
             Glide.with(context)

@@ -28,7 +28,7 @@ public class AttemptFetcher implements Runnable {
             String url = "https://quizapp.example/index.php/api/" + "attempt/" + activity.connectionKey
                     + "/" + activity.uid + "/" + activity.validationResult;
 
-            Document doc = (Document) Jsoup.connect(url).get();
+            Document doc = Jsoup.connect(url).get();
             output.append(doc.body().text())
                     .append("\n");
         } catch (IOException e) {
