@@ -69,17 +69,17 @@ public final class TrackSelectionDialog extends DialogFragment {
         // trackSelector.setParameters.
         DialogInterface.OnClickListener trackSelectionListener =
                 (dialog, which) -> {
-                    DefaultTrackSelector.ParametersBuilder override = trackSelectionParameters.buildUpon();
+                    DefaultTrackSelector.ParametersBuilder builder = trackSelectionParameters.buildUpon();
                     for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
                         // All overrides of the renderer are removed, so earlier overrides on other
                         // groups do not survive next to the tab's choice.
-                        override.clearSelectionOverrides(i);
+                        builder.clearSelectionOverrides(i);
                         TrackSelectionTabFragment tabFragmentForRemoval =
                                 trackSelectionDialog.tabFragments.get(i);
                         // Renderers without a tab are not disabled.
                         boolean disableRendererForRemoval =
                                 tabFragmentForRemoval != null && tabFragmentForRemoval.rendererDisabled;
-                        override.setRendererDisabled(i, disableRendererForRemoval);
+                        builder.setRendererDisabled(i, disableRendererForRemoval);
                         TrackSelectionTabFragment tabFragment = trackSelectionDialog.tabFragments.get(i);
                         List<DefaultTrackSelector.SelectionOverride> trackOverrides = tabFragment == null ? Collections.emptyList() : tabFragment.trackOverrides;
                         if (!trackOverrides.isEmpty()) {
@@ -87,10 +87,10 @@ public final class TrackSelectionDialog extends DialogFragment {
                             // Tabs are built with allowMultipleOverrides false, so at most the
                             // first override matters.
                             DefaultTrackSelector.SelectionOverride trackOverride = trackOverrides.get(0);
-                            override.setSelectionOverride(i, trackGroups, trackOverride);
+                            builder.setSelectionOverride(i, trackGroups, trackOverride);
                         }
                     }
-                    trackSelector.setParameters(override.build());
+                    trackSelector.setParameters(builder.build());
                 };
         trackSelectionDialog.titleResId = R.string.track_selection_title2;
         trackSelectionDialog.confirmListener = trackSelectionListener;
