@@ -41,16 +41,16 @@ public class QualityDialogCallback implements DownloadHelper.Callback {
             int periodCount = selection.getPeriodCount();
             if (i >= periodCount)
                 break;
-            TrackGroupArray group = selection.getTrackGroups(i);
+            TrackGroupArray trackGroups = selection.getTrackGroups(i);
             // Walks every group of every period, and tracks are appended to activity.videoTracks
             // without clearing it first.
-            for (int j = 0; j < group.length; j++) {
-                TrackGroup       group2 = group.get(j);
-                for (int k = 0; k < group2.length; k++) {
-                    Format format = group2.getFormat(k);
+            for (int j = 0; j < trackGroups.length; j++) {
+                TrackGroup       trackGroup = trackGroups.get(j);
+                for (int k = 0; k < trackGroup.length; k++) {
+                    Format format = trackGroup.getFormat(k);
                     // offer only H.264 video tracks, skipping 240p
                     if (format.height != 240 && format.sampleMimeType.equalsIgnoreCase("video/avc"))
-                        activity.videoTracks.add(new PlaybackStartLogger(group, group2,format));
+                        activity.videoTracks.add(new PlaybackStartLogger(trackGroups, trackGroup,format));
                 }
             }
         }
