@@ -10,13 +10,13 @@ import app.fragment.TestSeriesFragment;
 
 public class TestPagerAdapter extends FragmentPagerAdapter {
     public int pageCount;
-    public String dataId, dataName;
+    public String classId, subjectId;
 
-    public TestPagerAdapter(FragmentManager fm, int pageCount, String dId, String dName) {
+    public TestPagerAdapter(FragmentManager fm, int pageCount, String classId, String subjectId) {
         super(fm);
         this.pageCount = pageCount;
-        this.dataId = dId;
-        this.dataName = dName;
+        this.classId = classId;
+        this.subjectId = subjectId;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class TestPagerAdapter extends FragmentPagerAdapter {
                 return new TestSeriesFragment();
 
             case 1:
-                return new CoursesFragment(dataId, dataName);
+                return new CoursesFragment(classId, subjectId);
 
             case 2:
                 return new FreeTestListFragment();
