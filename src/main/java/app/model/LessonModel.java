@@ -11,13 +11,13 @@ public class LessonModel {
     }
 
     /**
-     * Of the seventeen arguments, only name, short_description, explaination_url and duration are
-     * kept, in that order.
+     * Of the seventeen arguments, only result_status, start_time, categories and percentage_obtained
+     * are kept, in that order.
      */
-    public LessonModel(String id, String cid, String test_id, String name, String short_description, String poster_url, String explaination_url, String langauge_type, String cms_url, String url, String format, String size, String duration, String btnText, String status, String dateAdded, String dateModified) {
-        this.first = name;
-        this.second = short_description;
-        this.third = explaination_url;
-        this.fourth = duration;
+    public LessonModel(String rid, String quid, String uid, String result_status, String start_time, String end_time, String categories, String category_range, String r_qids, String individual_time, String total_time, String score_obtained, String percentage_obtained, String attempted_ip, String score_individual, String photo, String manual_valuation) {
+        this.first = result_status;
+        this.second = start_time;
+        this.third = categories;
+        this.fourth = percentage_obtained;
     }
 }
