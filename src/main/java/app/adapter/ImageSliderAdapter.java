@@ -14,16 +14,16 @@ import com.smarteist.autoimageslider.SliderViewAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.SingleValueModelJ;
+import app.model.SliderItem;
 
 /**
  * The slide count comes from getCount(), which returns the size of images.
  */
 public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.SliderViewHolder> {
 
-    public List<SingleValueModelJ> images = new ArrayList<>();
+    public List<SliderItem> images = new ArrayList<>();
 
-    public ImageSliderAdapter(Context context, List<SingleValueModelJ> links) {
+    public ImageSliderAdapter(Context context, List<SliderItem> links) {
         // The caller's list replaces the default empty one by reference. Passing null makes getCount()
         // throw.
         this.images = links;

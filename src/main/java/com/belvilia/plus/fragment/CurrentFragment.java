@@ -35,9 +35,9 @@ import app.fragment.TestSeriesErrorListener3;
 import app.fragment.VideoLecErrorListener;
 import app.model.CourseItem;
 import app.model.CoursePackage;
-import app.model.SingleValueModelG;
-import app.model.SingleValueModelI;
-import app.model.SingleValueModelJ;
+import app.model.PdfBannerItem;
+import app.model.SingleBannerItem;
+import app.model.SliderItem;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
@@ -76,7 +76,7 @@ public class CurrentFragment extends Fragment
 
     public SliderView imageSlider;
     public ImageSliderAdapter sliderAdapter;
-    public List<SingleValueModelJ> sliderItems;
+    public List<SliderItem> sliderItems;
 
     public List<CoursePackage> courseList;
     public CoursePackage lastCourse;
@@ -84,11 +84,11 @@ public class CurrentFragment extends Fragment
     public List<CourseItem> testPackageList;
     public CourseItem lastTestPackage;
 
-    public List<SingleValueModelI> singleBannerList;
-    public SingleValueModelI lastSingleBanner;
+    public List<SingleBannerItem> singleBannerList;
+    public SingleBannerItem lastSingleBanner;
 
-    public List<SingleValueModelG> pdfBannerList;
-    public SingleValueModelG lastPdfBanner;
+    public List<PdfBannerItem> pdfBannerList;
+    public PdfBannerItem lastPdfBanner;
 
     /**
      * Shared by four requests. Changing it changes the source of the sliders, test packages,
@@ -109,7 +109,7 @@ public class CurrentFragment extends Fragment
                     JSONObject jsonSliderObject = jsonArray.getJSONObject(i);
                     String sliderUrl = jsonSliderObject.getString("image_url");
                     String id = jsonSliderObject.getString("id");
-                    SingleValueModelJ lastSliderUrl = new SingleValueModelJ(id,sliderUrl);
+                    SliderItem lastSliderUrl = new SliderItem(id,sliderUrl);
                     sliderItems.add(lastSliderUrl);
                 }
                 sliderAdapter = new ImageSliderAdapter(getContext(), sliderItems);
@@ -145,7 +145,7 @@ public class CurrentFragment extends Fragment
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                         String id = jsonObject1.getString("id");
                         String pdfbannerUrl = jsonObject1.getString("pdf_banner_url");
-                        lastPdfBanner = new SingleValueModelG(id, pdfbannerUrl);
+                        lastPdfBanner = new PdfBannerItem(id, pdfbannerUrl);
                         pdfBannerList.add(lastPdfBanner);
                         // An entry with an empty URL is still added to pdfBannerList. Only the
                         // image load is skipped.
@@ -199,7 +199,7 @@ public class CurrentFragment extends Fragment
                         JSONObject jsonObject1 = jsonArray1.getJSONObject(i);
                         String id = jsonObject1.getString("id");
                         String imageURL = jsonObject1.getString("banner_url");
-                        lastSingleBanner = new SingleValueModelI(id, imageURL);
+                        lastSingleBanner = new SingleBannerItem(id, imageURL);
                         singleBannerList.add(lastSingleBanner);
 
                         if (imageURL != null && !imageURL.isEmpty()) {

@@ -1,13 +1,13 @@
 package app.model;
 
-public class SingleValueModelG {
+public class PdfBannerItem {
 
     public String value;
 
     /**
      * The name argument is discarded; only value is stored.
      */
-    public SingleValueModelG(String name, String value){
+    public PdfBannerItem(String name, String value){
         this.value = value;
     }
 

@@ -1,13 +1,17 @@
 package app.model;
 
-public class SingleValueModelI {
+public class SliderItem {
 
     public String value;
+
+    public SliderItem(){
+
+    }
 
     /**
      * The name argument is discarded; only value is stored.
      */
-    public SingleValueModelI(String name, String value){
+    public SliderItem(String name, String value){
         this.value = value;
     }
 

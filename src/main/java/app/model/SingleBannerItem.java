@@ -1,17 +1,13 @@
 package app.model;
 
-public class SingleValueModelJ {
+public class SingleBannerItem {
 
     public String value;
-
-    public SingleValueModelJ(){
-
-    }
 
     /**
      * The name argument is discarded; only value is stored.
      */
-    public SingleValueModelJ(String name, String value){
+    public SingleBannerItem(String name, String value){
         this.value = value;
     }
 
