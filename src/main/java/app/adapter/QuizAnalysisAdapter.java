@@ -62,7 +62,7 @@ public class QuizAnalysisAdapter extends RecyclerView.Adapter<QuizAnalysisAdapte
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
         final QuizResult quizResult = results.get(position);
-        holder.nameText.setText(quizResult.quizName);
+        holder.nameText.setText(quizResult.resultStatus);
         // marks must hold a numeric string. Null or non-numeric text throws here and stops the
         // bind.
         Double result = Double.parseDouble(quizResult.marks);
@@ -82,7 +82,7 @@ public class QuizAnalysisAdapter extends RecyclerView.Adapter<QuizAnalysisAdapte
         holder.attemptText.setText("Attempt Questions : " + quizResult.attemptedQuestions + "/" + quizResult.totalQuestions);
         holder.timeText.setText("Duration : " + times);
 
-        if (quizResult.quizName.equals("Fail")) {
+        if (quizResult.resultStatus.equals("Fail")) {
 
             Glide.with(holder.backgroundImage.getContext()).load(R.drawable.testbackrered).into(holder.backgroundImage);
         } else {
