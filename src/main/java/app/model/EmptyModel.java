@@ -5,7 +5,7 @@ public class EmptyModel {
     /**
      * Every argument is discarded; the object holds no state.
      */
-    public EmptyModel(String name, String value, String valued, String valuedd, String values){
+    public EmptyModel(String uid, String email, String firstName, String lastName, String mobileNo){
     }
 
 }
