@@ -50,7 +50,7 @@ public class QualityDialogCallback implements DownloadHelper.Callback {
                     Format format = trackGroup.getFormat(k);
                     // offer only H.264 video tracks, skipping 240p
                     if (format.height != 240 && format.sampleMimeType.equalsIgnoreCase("video/avc"))
-                        activity.videoTracks.add(new PlaybackStartLogger(trackGroups, trackGroup,format));
+                        activity.videoTracks.add(new VideoTrack(trackGroups, trackGroup,format));
                 }
             }
         }
@@ -58,7 +58,7 @@ public class QualityDialogCallback implements DownloadHelper.Callback {
             activity.progressDialog.dismiss();
         activity.qualityLabels.clear();
         DownloadHelper selection1=activity.downloadHelper;
-        List<PlaybackStartLogger> formats=activity.videoTracks;
+        List<VideoTrack> formats=activity.videoTracks;
         // With no track to offer there is nothing to choose, so no dialog is shown.
         if(selection1!=null && !formats.isEmpty())
         {
@@ -67,7 +67,7 @@ public class QualityDialogCallback implements DownloadHelper.Callback {
             String size;
             activity.qualityLabels.clear();
             for (int i=0; i<formats.size();i++) {
-                PlaybackStartLogger format=formats.get(i);
+                VideoTrack format=formats.get(i);
                 // Example: a bitrate of 800000 and videoDuration of 60 give 48,000,000, and dividing by 8
                 // passes 6,000,000 to formatFileSize.
                 size= DownloadManager.formatFileSize(format.trackFormat.bitrate*activity.videoDuration/8);
@@ -83,7 +83,7 @@ public class QualityDialogCallback implements DownloadHelper.Callback {
             ArrayAdapter<String> modeAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_single_choice, activity.qualityLabels);
             // The first track is preselected both in the dialog (checked row 0) and in
             // trackSelectorParameters, so pressing Download without a tap uses it.
-            PlaybackStartLogger format=formats.get(0);
+            VideoTrack format=formats.get(0);
 
             DefaultTrackSelector.ParametersBuilder builder2= activity.trackSelector.getParameters().buildUpon();
             builder2.setMaxVideoSize(format.trackFormat.width, format.trackFormat.height);

@@ -10,9 +10,9 @@ import java.util.List;
 
 public class QualitySelectListener implements DialogInterface.OnClickListener {
     private final OnlinePlayerActivity activity;
-    private final List<PlaybackStartLogger> formats;
+    private final List<VideoTrack> formats;
 
-    public QualitySelectListener(OnlinePlayerActivity activity, List<PlaybackStartLogger> formats) {
+    public QualitySelectListener(OnlinePlayerActivity activity, List<VideoTrack> formats) {
         this.activity = activity;
         this.formats = formats;
     }
@@ -21,7 +21,7 @@ public class QualitySelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Index i is the dialog row, which matches the formats order; each tap rebuilds the
         // parameters from the selector's current ones.
-        PlaybackStartLogger format = formats.get(i);
+        VideoTrack format = formats.get(i);
         DefaultTrackSelector.ParametersBuilder builder2 = activity.trackSelector.getParameters().buildUpon();
         builder2.setMaxVideoSize(format.trackFormat.width, format.trackFormat.height);
         builder2.setMaxVideoBitrate(format.trackFormat.bitrate);

@@ -13,7 +13,7 @@ import app.DownloadState;
 import app.DownloadStateUpdater;
 import app.OnlineForwardClickListener;
 import app.OnlineRewindClickListener;
-import app.PlaybackStartLogger;
+import app.VideoTrack;
 import app.QualityDialogCallback;
 
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -38,7 +38,7 @@ public class OnlinePlayerActivity extends AppCompatActivity implements DownloadM
     public DefaultTrackSelector trackSelector;
     public DefaultTrackSelector.Parameters trackSelectorParameters;
     public DownloadHelper downloadHelper;
-    public List<PlaybackStartLogger> videoTracks = new ArrayList<>();
+    public List<VideoTrack> videoTracks = new ArrayList<>();
     public List<String> qualityLabels = new ArrayList<>();
     public long videoDuration;
     public ProgressDialog progressDialog;

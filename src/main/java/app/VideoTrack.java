@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
-public final class PlaybackStartLogger {
+public final class VideoTrack {
 
     public Format trackFormat;
 
@@ -14,8 +14,8 @@ public final class PlaybackStartLogger {
      * Only the format is kept. The group array and group arguments are unused, and the
      * constructor just logs the class name.
      */
-    public PlaybackStartLogger(TrackGroupArray mediaSource, TrackGroup window, Format trackFormat) {
+    public VideoTrack(TrackGroupArray trackGroups, TrackGroup trackGroup, Format trackFormat) {
         this.trackFormat = trackFormat;
-        Log.i("File Running", PlaybackStartLogger.class.getName());
+        Log.i("File Running", VideoTrack.class.getName());
     }
 }
