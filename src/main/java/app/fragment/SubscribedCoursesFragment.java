@@ -102,7 +102,7 @@ public class SubscribedCoursesFragment extends Fragment {
             }
             // Also closes the dialog after an empty body or a JSONException.
             this.loadingDialog.dismiss();
-        }, new TestSeriesErrorListener2(SubscribedCoursesFragment.this));
+        }, new SubscribedCoursesErrorListener(this));
         Volley.newRequestQueue(getActivity()).add(stringRequest);
         return inflate;
     }

@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 /**
  * Logs the error and closes the fragment's loading dialog.
  */
-public class TestSeriesErrorListener2 implements Response.ErrorListener
+public class SubscribedCoursesErrorListener implements Response.ErrorListener
 {
     public final SubscribedCoursesFragment fragment;
 
-    public TestSeriesErrorListener2(SubscribedCoursesFragment fragment) {
+    public SubscribedCoursesErrorListener(SubscribedCoursesFragment fragment) {
         this.fragment = fragment;
     }
 
