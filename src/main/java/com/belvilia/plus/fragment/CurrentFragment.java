@@ -31,7 +31,7 @@ import app.fragment.FragmentHolderListener;
 import app.fragment.LiveTestListFragment;
 import app.fragment.PdfBannerErrorListener;
 import app.fragment.SliderErrorListener;
-import app.fragment.TestSeriesErrorListener3;
+import app.fragment.TestPackageErrorListener;
 import app.fragment.VideoLecErrorListener;
 import app.model.CourseItem;
 import app.model.CoursePackage;
@@ -311,7 +311,7 @@ public class CurrentFragment extends Fragment
                     e.printStackTrace();
                 }
             }
-        }, new TestSeriesErrorListener3(this));
+        }, new TestPackageErrorListener(this));
 
         Volley.newRequestQueue(getActivity()).add(testPackageRequest);
 

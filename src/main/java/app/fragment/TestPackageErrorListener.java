@@ -10,10 +10,10 @@ import com.belvilia.plus.fragment.CurrentFragment;
 /**
  * Logs the error and closes the fragment's loading dialog.
  */
-public class TestSeriesErrorListener3 implements Response.ErrorListener{
+public class TestPackageErrorListener implements Response.ErrorListener{
     public final CurrentFragment fragment;
 
-    public TestSeriesErrorListener3(CurrentFragment currentFragment){
+    public TestPackageErrorListener(CurrentFragment currentFragment){
         this.fragment = currentFragment;
 
     }
