@@ -10,8 +10,8 @@ import com.belvilia.plus.fragment.TestSubscribedFragment;
 public class TestSubscribedErrorListener implements Response.ErrorListener {
     public final TestSubscribedFragment fragment;
 
-    public TestSubscribedErrorListener(TestSubscribedFragment accountFragment) {
-        this.fragment = accountFragment;
+    public TestSubscribedErrorListener(TestSubscribedFragment fragment) {
+        this.fragment = fragment;
 
     }
 
