@@ -108,14 +108,14 @@ public class CoursesFragment extends Fragment {
     public CoursesFragment() {
     }
 
-    public CoursesFragment(String str, String str2) {
+    public CoursesFragment(String classId, String subjectId) {
         // Both ids are used only to build the request URL in onCreateView.
-        this.classId = str;
-        this.subjectId = str2;
+        this.classId = classId;
+        this.subjectId = subjectId;
         // The arguments keep them when the system recreates the fragment with the empty constructor.
         Bundle args = new Bundle();
-        args.putString("class_id", str);
-        args.putString("subject_id", str2);
+        args.putString("class_id", classId);
+        args.putString("subject_id", subjectId);
         setArguments(args);
     }
 }

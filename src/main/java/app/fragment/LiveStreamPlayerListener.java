@@ -14,9 +14,9 @@ public class LiveStreamPlayerListener extends  AbstractYouTubePlayerListener {
     public final VideoLessonFragment lessonFragment;
     public final String videoId;
 
-        public LiveStreamPlayerListener( VideoLessonFragment videoLessonFragment, String str) {
+        public LiveStreamPlayerListener( VideoLessonFragment videoLessonFragment, String videoId) {
             this.lessonFragment = videoLessonFragment;
-            this.videoId = str;
+            this.videoId = videoId;
         }
 
         @Override

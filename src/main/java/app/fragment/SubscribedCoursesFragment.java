@@ -56,10 +56,10 @@ public class SubscribedCoursesFragment extends Fragment {
         // coursePackageOrderUrl.
         this.uid = getContext().getSharedPreferences("PrefShared", 0).getString("uid", "");
         this.loadingDialog.show();
-        String str = AppConfig.coursePackageOrderUrl + this.uid;
-        Log.e("course_orderListAPI_URL", "" + str);
+        String url = AppConfig.coursePackageOrderUrl + this.uid;
+        Log.e("course_orderListAPI_URL", "" + url);
         // Method 0 is a GET.
-        StringRequest stringRequest = new StringRequest(0, str, response -> {
+        StringRequest stringRequest = new StringRequest(0, url, response -> {
             ProgressDialog progressDialog;
             if (response != null && !response.isEmpty()) {
                 try {

@@ -101,10 +101,10 @@ public class VideoLessonFragment extends Fragment {
         }
     }
 
-    public VideoLessonFragment(String str) {
-        this.courseId = str;
+    public VideoLessonFragment(String courseId) {
+        this.courseId = courseId;
         Bundle args = new Bundle();
-        args.putString("course_id", str);
+        args.putString("course_id", courseId);
         setArguments(args);
     }
 
@@ -116,15 +116,15 @@ public class VideoLessonFragment extends Fragment {
     }
 
    /**
-    * Shows the dialog and requests lessonUrl + str with a GET; the response goes to
+    * Shows the dialog and requests lessonUrl + courseId with a GET; the response goes to
     * handleLessonsResponse. Each call also installs a fresh layout manager and animator.
     */
-   public final void loadLessons( String str) {
+   public final void loadLessons( String courseId) {
         this.loadingDialog.show();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         this.lessonsRecycler.setLayoutManager(linearLayoutManager);
         this.lessonsRecycler.setItemAnimator(new DefaultItemAnimator());
-        this.requestUrl = AppConfig.lessonUrl + str;
+        this.requestUrl = AppConfig.lessonUrl + courseId;
         StringRequest stringRequest = new StringRequest(0, this.requestUrl, this::handleLessonsResponse, new Response.ErrorListener() {
             @Override
             public void onErrorResponse( VolleyError volleyError) {
