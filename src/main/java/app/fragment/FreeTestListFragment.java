@@ -1,7 +1,6 @@
 package app.fragment;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -66,7 +65,6 @@ public class FreeTestListFragment extends Fragment {
 
         progressDialog.show();
 
-        Intent intent = new Intent();
         // The activity must be started with extras: getExtras() returns null when none were put,
         // and the next line would then throw.
         Bundle extras = getActivity().getIntent().getExtras();

@@ -1,7 +1,6 @@
 package app.fragment;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -62,7 +61,6 @@ public class TestSeriesFragment extends Fragment {
         progressDialog.setMessage("Please wait...");    // Setting Message
         progressDialog.setCancelable(false);
 
-        Intent intent = new Intent();
         // Requires intent extras; getExtras() returns null when the activity was started without
         // any.
         Bundle extras =getActivity().getIntent().getExtras();
