@@ -45,8 +45,7 @@ public class CoursesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(com.belvilia.plus.R.layout.fragment_courses, viewGroup, false);
-        this.rootView = inflate;
+        this.rootView = layoutInflater.inflate(com.belvilia.plus.R.layout.fragment_courses, viewGroup, false);
         Log.e("File Running", "" +CoursesFragment.class.getName());
         this.coursesRecycler =  rootView.findViewById(com.belvilia.plus.R.id.courseRecycler);
         this.notSubscribedText = (TextView) this.rootView.findViewById(com.belvilia.plus.R.id.notSubscribedTV);

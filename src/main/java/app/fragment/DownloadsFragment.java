@@ -201,8 +201,7 @@ public class DownloadsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(com.belvilia.plus.R.layout.fragment_video_downloads_t3, viewGroup, false);
-        this.rootView = inflate;
+        this.rootView = layoutInflater.inflate(com.belvilia.plus.R.layout.fragment_video_downloads_t3, viewGroup, false);
         Log.e("File Running", "" + DownloadsFragment.class);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(com.belvilia.plus.R.id.recycler_view_downloaded_video);
         this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(com.belvilia.plus.R.id.refresh);

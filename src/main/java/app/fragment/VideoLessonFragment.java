@@ -137,8 +137,7 @@ public class VideoLessonFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(com.belvilia.plus.R.layout.fragment_video_lesson_t1, viewGroup, false);
-        this.rootView = inflate;
+        this.rootView = layoutInflater.inflate(com.belvilia.plus.R.layout.fragment_video_lesson_t1, viewGroup, false);
         Log.e("File Running", "" + VideoLessonFragment.class);
         this.lessonsRecycler = (RecyclerView) this.rootView.findViewById(com.belvilia.plus.R.id.rvVideoLessonList);
         this.youtubePlayerView = (YouTubePlayerView) this.rootView.findViewById(com.belvilia.plus.R.id.youtube_player_view);
