@@ -60,7 +60,6 @@ public class SubscribedCoursesFragment extends Fragment {
         Log.e("course_orderListAPI_URL", "" + url);
         // Method 0 is a GET.
         StringRequest stringRequest = new StringRequest(0, url, response -> {
-            ProgressDialog progressDialog;
             if (response != null && !response.isEmpty()) {
                 try {
                     JSONObject jSONObject = new JSONObject(response);
@@ -71,7 +70,6 @@ public class SubscribedCoursesFragment extends Fragment {
                     if (Integer.parseInt(value) < 1) {
                         this.recyclerView.setVisibility(View.GONE);
                         this.emptyText.setVisibility(View.VISIBLE);
-                        progressDialog = this.loadingDialog;
                     } else {
                         // Visibility switches before parsing, so a JSONException in the loop
                         // leaves the empty list showing.
@@ -93,9 +91,8 @@ public class SubscribedCoursesFragment extends Fragment {
                             this.recyclerView.setAdapter(topFreeAdapter);
                             topFreeAdapter.notifyDataSetChanged();
                         }
-                        progressDialog = this.loadingDialog;
                     }
-                    progressDialog.dismiss();
+                    this.loadingDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
