@@ -85,9 +85,9 @@ public class DownloadsFragment extends Fragment {
         if (SjExoplayer.getInstance() != null) {
             SjExoplayer exoplayer = SjExoplayer.getInstance();
             exoplayer.initDownloadManager();
-            Map map = exoplayer.downloadTracker.downloads;
-            for (Object uri : map.keySet()) {
-                Download download = (Download) map.get(uri);
+            Map<Uri, Download> map = exoplayer.downloadTracker.downloads;
+            for (Uri uri : map.keySet()) {
+                Download download = map.get(uri);
                 this.downloads.add(download);
             }
             this.adapter = new DownloadAdapter(this, this.downloads);
