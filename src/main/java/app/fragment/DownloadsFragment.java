@@ -91,8 +91,7 @@ public class DownloadsFragment extends Fragment {
                 this.downloads.add(download);
             }
             this.adapter = new DownloadAdapter(this, this.downloads);
-            List<Download> list = this.downloads;
-            if (list != null && !list.isEmpty()) {
+            if (this.downloads != null && !this.downloads.isEmpty()) {
                 this.recyclerView.setVisibility(View.VISIBLE);
                 this.emptyText.setVisibility(View.GONE);
                 this.recyclerView.setAdapter(this.adapter);
