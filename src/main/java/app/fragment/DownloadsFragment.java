@@ -176,9 +176,7 @@ public class DownloadsFragment extends Fragment {
             public void onClick(View view) {
                 SjExoplayer exoplayer = SjExoplayer.getInstance();
                 exoplayer.initDownloadManager();
-                com.google.android.exoplayer2.offline.DownloadManager downloadController = exoplayer.downloadManager;
-                String id = download.request.id;
-                downloadController.removeDownload(id);
+                exoplayer.downloadManager.removeDownload(download.request.id);
                 // This only redraws the current list; the next refresh tick rebuilds it from the
                 // tracker.
                 DownloadsFragment.this.adapter.notifyDataSetChanged();
