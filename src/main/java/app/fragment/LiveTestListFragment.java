@@ -54,10 +54,9 @@ public class LiveTestListFragment extends Fragment {
         String apiUrl = AppConfig.liveTestListUrl;
         Log.e("get_live_test_list", "ApiURL  " + apiUrl);
 
-        StringRequest stringRequest;
         // The list gets its adapter only inside LiveTestResponseListener; until a response arrives
         // it stays empty.
-        stringRequest = new StringRequest(0, apiUrl, new LiveTestResponseListener(this), new LiveTestErrorListener(this));
+        StringRequest stringRequest = new StringRequest(0, apiUrl, new LiveTestResponseListener(this), new LiveTestErrorListener(this));
 
         Volley.newRequestQueue(getContext()).add(stringRequest);
 
