@@ -15,6 +15,7 @@ import app.adapter.CourseAdapter2;
 import app.config.AppConfig;
 import app.model.Course;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -65,8 +66,7 @@ public class CoursesFragment extends Fragment {
         // For example classId "5" and subjectId "12" give coursePackageListUrl + "5/12"; a null id
         // is written as "null".
         this.requestUrl = AppConfig.coursePackageListUrl + this.classId + "/" + this.subjectId;
-        // Method 0 is a GET.
-        StringRequest stringRequest = new StringRequest(0, this.requestUrl, response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, this.requestUrl, response -> {
             Log.e("CourseApiURL", "" + requestUrl);
             if (response != null && !response.isEmpty()) {
                 try {

@@ -16,6 +16,7 @@ import app.adapter.TestAdapter;
 import app.config.AppConfig;
 import app.model.FiveFieldModel;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
@@ -77,7 +78,7 @@ public class FreeTestListFragment extends Fragment {
 
         Log.e("get_free_test_list", "apiURL " + url);
 
-        StringRequest request = new StringRequest(0, url, response -> {
+        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
 
             // A null or empty body only closes the dialog.
             if (response == null || response.isEmpty()) {

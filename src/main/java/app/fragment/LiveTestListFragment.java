@@ -15,6 +15,7 @@ import app.model.FiveFieldModel;
 
 import app.LoadingDialog;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
@@ -56,7 +57,7 @@ public class LiveTestListFragment extends Fragment {
 
         // The list gets its adapter only inside LiveTestResponseListener; until a response arrives
         // it stays empty.
-        StringRequest stringRequest = new StringRequest(0, apiUrl, new LiveTestResponseListener(this), new LiveTestErrorListener(this));
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, apiUrl, new LiveTestResponseListener(this), new LiveTestErrorListener(this));
 
         Volley.newRequestQueue(getContext()).add(stringRequest);
 

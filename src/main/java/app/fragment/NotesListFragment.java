@@ -16,6 +16,7 @@ import app.adapter.NotesAdapter;
 import app.config.AppConfig;
 import app.model.NotesModel;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
@@ -84,7 +85,7 @@ public class NotesListFragment extends Fragment {
 
         Log.e("NotesListAPI_URL", "" + url);
 
-        StringRequest request = new StringRequest(0, url,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 response -> {
                     Log.e("apiURL", "" + url);
                     // A null or empty body changes nothing in the view.

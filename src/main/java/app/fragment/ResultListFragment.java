@@ -17,6 +17,7 @@ import app.adapter.ResultListAdapter;
 import app.config.AppConfig;
 import app.model.LessonModel;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
@@ -73,7 +74,7 @@ public class ResultListFragment extends Fragment {
 
         progressDialog.show();
 
-        StringRequest request = new StringRequest(0, url,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 response -> {
                     Log.e("apiURL", "" + url);
                     // A null or empty body changes nothing in the view.

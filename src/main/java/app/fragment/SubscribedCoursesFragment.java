@@ -15,6 +15,7 @@ import app.adapter.TopFreeAdapter;
 import app.config.AppConfig;
 import app.model.ThreeFieldModel;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -58,8 +59,7 @@ public class SubscribedCoursesFragment extends Fragment {
         this.loadingDialog.show();
         String url = AppConfig.coursePackageOrderUrl + this.uid;
         Log.e("course_orderListAPI_URL", "" + url);
-        // Method 0 is a GET.
-        StringRequest stringRequest = new StringRequest(0, url, response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, response -> {
             if (response != null && !response.isEmpty()) {
                 try {
                     JSONObject jSONObject = new JSONObject(response);

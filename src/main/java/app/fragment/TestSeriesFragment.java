@@ -16,6 +16,7 @@ import app.adapter.TestSeriesAdapter;
 import app.config.AppConfig;
 import app.model.CourseItem;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.belvilia.plus.R;
@@ -73,7 +74,7 @@ public class TestSeriesFragment extends Fragment {
         String url = AppConfig.testPackageListUrl+classId+"/"+subjectId;
         Log.e("testSeriesAPI_URL", ""+url);
 
-        StringRequest request = new StringRequest(0, url, response -> {
+        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
             if (response == null || response.isEmpty()) {
                 progressDialog.dismiss();
             } else {

@@ -16,6 +16,7 @@ import app.VideoLessonAdapter;
 import app.VideoLessonModel;
 import app.config.AppConfig;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -125,7 +126,7 @@ public class VideoLessonFragment extends Fragment {
         this.lessonsRecycler.setLayoutManager(linearLayoutManager);
         this.lessonsRecycler.setItemAnimator(new DefaultItemAnimator());
         this.requestUrl = AppConfig.lessonUrl + courseId;
-        StringRequest stringRequest = new StringRequest(0, this.requestUrl, this::handleLessonsResponse, new Response.ErrorListener() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, this.requestUrl, this::handleLessonsResponse, new Response.ErrorListener() {
             @Override
             public void onErrorResponse( VolleyError volleyError) {
                 Log.e("VolleyError ", "Video Lessons " + volleyError);
