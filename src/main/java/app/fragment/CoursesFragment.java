@@ -55,8 +55,7 @@ public class CoursesFragment extends Fragment {
         this.loadingDialog.setCancelable(false);
         this.courses = new ArrayList<>();
         this.loadingDialog.show();
-        // Two spans, with orientation 1 being StaggeredGridLayoutManager.VERTICAL.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         this.coursesRecycler.setLayoutManager(staggeredGridLayoutManager);
         this.coursesRecycler.setItemAnimator(new DefaultItemAnimator());
         if (getArguments() != null) {
