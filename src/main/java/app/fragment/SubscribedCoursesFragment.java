@@ -1,6 +1,7 @@
 package app.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -53,9 +54,9 @@ public class SubscribedCoursesFragment extends Fragment {
         this.loadingDialog.setMessage("Please wait...");
         this.loadingDialog.setCancelable(false);
         this.subscribedCourses = new ArrayList<>();
-        // Mode 0 is MODE_PRIVATE. With no stored uid the empty default leaves the URL as the bare
+        // With no stored uid the empty default leaves the URL as the bare
         // coursePackageOrderUrl.
-        this.uid = getContext().getSharedPreferences("PrefShared", 0).getString("uid", "");
+        this.uid = getContext().getSharedPreferences("PrefShared", Context.MODE_PRIVATE).getString("uid", "");
         this.loadingDialog.show();
         String url = AppConfig.coursePackageOrderUrl + this.uid;
         Log.e("course_orderListAPI_URL", "" + url);
