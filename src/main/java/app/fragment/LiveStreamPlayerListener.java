@@ -1,5 +1,6 @@
 package app.fragment;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
@@ -27,14 +28,12 @@ public class LiveStreamPlayerListener extends  AbstractYouTubePlayerListener {
 
         @Override
         public void onStateChange( YouTubePlayer player,  PlayerConstants.PlayerState state) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            lessonFragment.youtubePlayerView.setVisibility(0);
-            lessonFragment.noLiveImage.setVisibility(8);
+            lessonFragment.youtubePlayerView.setVisibility(View.VISIBLE);
+            lessonFragment.noLiveImage.setVisibility(View.GONE);
         }
 
         @Override
         public void onError( YouTubePlayer player,  PlayerConstants.PlayerError error) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.lessonFragment.getContext(), "Youtube error", 0).show();
+            Toast.makeText(this.lessonFragment.getContext(), "Youtube error", Toast.LENGTH_SHORT).show();
         }
     }
