@@ -107,7 +107,8 @@ public class DownloadsFragment extends Fragment {
     }
 
     /**
-     * Which rows show depends on download.state: 2 shows pause, 1 resume, 0 start, and any other value
+     * Which rows show depends on download.state: STATE_DOWNLOADING shows pause, STATE_STOPPED resume,
+     * STATE_QUEUED start, and any other value
      * none of the three. The delete row is never hidden here.
      */
     public void showDownloadOptions(final Download download) {
@@ -128,13 +129,13 @@ public class DownloadsFragment extends Fragment {
         }
         linearLayout.setVisibility(View.GONE);
         int state = download.state;
-        if (state == 2) {
+        if (state == Download.STATE_DOWNLOADING) {
             linearLayout3.setVisibility(View.VISIBLE);
             linearLayout2.setVisibility(View.GONE);
-        } else if (state == 1) {
+        } else if (state == Download.STATE_STOPPED) {
             linearLayout3.setVisibility(View.GONE);
             linearLayout2.setVisibility(View.VISIBLE);
-        } else if (state == 0) {
+        } else if (state == Download.STATE_QUEUED) {
             linearLayout.setVisibility(View.VISIBLE);
             linearLayout3.setVisibility(View.GONE);
             linearLayout2.setVisibility(View.GONE);
