@@ -150,7 +150,7 @@ public class DownloadsFragment extends Fragment {
                 SjExoplayer exoplayer = SjExoplayer.getInstance();
                 exoplayer.initDownloadManager();
                 // Start and resume make the same call with 0; pause passes 1.
-                exoplayer.downloadManager.addDownload(download.request, 0);
+                exoplayer.downloadManager.addDownload(download.request, Download.STOP_REASON_NONE);
                 optionsBottomSheet.dismiss();
             }
         });
@@ -159,7 +159,7 @@ public class DownloadsFragment extends Fragment {
             public void onClick(View view) {
                 SjExoplayer exoplayer = SjExoplayer.getInstance();
                 exoplayer.initDownloadManager();
-                exoplayer.downloadManager.addDownload(download.request, 0);
+                exoplayer.downloadManager.addDownload(download.request, Download.STOP_REASON_NONE);
                 optionsBottomSheet.dismiss();
             }
         });
